@@ -50,8 +50,8 @@ public class InsertItem extends IndexingRequest {
     /**
      * Serialized metadata is placed between these two strings to form the DocContents body.
      */
-    private final static String HTML_HEAD_OPEN = "<html>";
-    private final static String HEAD_HTML_CLOSE = "</head>";
+    private final static String HTML_HEAD_OPEN = "<html><head>";
+    private final static String HEAD_HTML_CLOSE = "</head></html>";
 
     /**
      * Method isUpdate.

@@ -1,0 +1,71 @@
+// Stand-in for the host's base of reporting log entry generators.
+package atg.reporting.datacollection;
+
+import atg.nucleus.GenericService;
+import atg.service.datacollection.DataListener;
+
+/**
+ * Turns data items into log entries and hands them to its own data listeners. The log entries
+ * can carry the profile groups of the user, from the group list manager.
+ */
+public abstract class GroupListLogEntryGenerator extends GenericService implements DataListener {
+
+  private boolean mEnabled = true;
+
+  private DataListener[] mDataListeners;
+
+  private RepositoryGroupListManager mRepositoryGroupListManager;
+
+  private String[] mRepositoryGroupLists;
+
+  /** @return whether data items are turned into entries (default true) */
+  public boolean isEnabled() {
+    return mEnabled;
+  }
+
+  /** @param pEnabled whether data items are turned into entries */
+  public void setEnabled(boolean pEnabled) {
+    mEnabled = pEnabled;
+  }
+
+  /** @return the listeners the entries go to */
+  public DataListener[] getDataListeners() {
+    return mDataListeners;
+  }
+
+  /** @param pDataListeners the listeners the entries go to */
+  public void setDataListeners(DataListener[] pDataListeners) {
+    mDataListeners = pDataListeners;
+  }
+
+  /** @return the manager that names the groups of a profile, or null */
+  public RepositoryGroupListManager getRepositoryGroupListManager() {
+    return mRepositoryGroupListManager;
+  }
+
+  /** @param pManager the manager that names the groups of a profile */
+  public void setRepositoryGroupListManager(RepositoryGroupListManager pManager) {
+    mRepositoryGroupListManager = pManager;
+  }
+
+  /** @return the groups recorded in the entries */
+  public String[] getRepositoryGroupLists() {
+    return mRepositoryGroupLists;
+  }
+
+  /** @param pGroups the groups recorded in the entries */
+  public void setRepositoryGroupLists(String[] pGroups) {
+    mRepositoryGroupLists = pGroups;
+  }
+
+  /**
+   * Hands the entry to every data listener.
+   */
+  protected void sendDataItem(Object pEntry) {
+    if (mDataListeners != null) {
+      for (DataListener listener : mDataListeners) {
+        listener.addDataItem(pEntry);
+      }
+    }
+  }
+}
