@@ -651,7 +651,7 @@ public class RMIRoutingSearchService implements ServerConnection {
 				return ws.getSearchService().getSearchEnvironmentTargets();
 			} catch (RemoteException ex2) {
 				logError(ex2, "Post-failover Remote Exception in getSearchEnvironmentTargets() method: ");
-				throw new SearchClientException(ex);
+				throw new SearchClientException(ex2);
 			}
 		} finally {
 			this.checkInSearchService(ws);
