@@ -4,15 +4,19 @@ import atg.nucleus.GenericService;
 import atg.service.datacollection.DataListener;
 
 /**
- * Publishes search events. Each message is handed, on the calling thread, to every data listener
- * of this component, such as the query cache logger and the view-content log entry generator.
+ * Publishes search events. Each message is handed, on the calling thread, to the data listeners
+ * of this component: every message to the data listeners, query messages also to the query
+ * listeners (such as the query cache logger) and view-content messages also to the view-content
+ * listeners (such as the view-content log entry generator).
  */
 public class SearchMessageTools extends GenericService {
 
   private DataListener[] mDataListeners = new DataListener[0];
+  private DataListener[] mQueryListeners = new DataListener[0];
+  private DataListener[] mViewContentListeners = new DataListener[0];
 
   /**
-   * Gets the listeners the messages are handed to.
+   * Gets the listeners every message is handed to.
    * @return the listeners
    */
   public DataListener[] getDataListeners() {
@@ -24,21 +28,57 @@ public class SearchMessageTools extends GenericService {
   }
 
   /**
-   * Hands a message to each listener in turn.
-   * @param pMessage the message
+   * Gets the listeners query messages are handed to.
+   * @return the listeners
    */
-  protected void sendMessage(BaseSearchMessage pMessage) {
+  public DataListener[] getQueryListeners() {
+    return mQueryListeners;
+  }
+
+  public void setQueryListeners(DataListener[] pQueryListeners) {
+    mQueryListeners = pQueryListeners;
+  }
+
+  /**
+   * Gets the listeners view-content messages are handed to.
+   * @return the listeners
+   */
+  public DataListener[] getViewContentListeners() {
+    return mViewContentListeners;
+  }
+
+  public void setViewContentListeners(DataListener[] pViewContentListeners) {
+    mViewContentListeners = pViewContentListeners;
+  }
+
+  /**
+   * Hands a message to each data listener, then to each of the given listeners.
+   * @param pMessage the message
+   * @param pListeners the listeners of the message's kind
+   */
+  protected void sendMessage(BaseSearchMessage pMessage, DataListener[] pListeners) {
     for (DataListener listener : mDataListeners) {
+      listener.addDataItem(pMessage);
+    }
+    for (DataListener listener : pListeners) {
       listener.addDataItem(pMessage);
     }
   }
 
+  /**
+   * Hands a message to each data listener.
+   * @param pMessage the message
+   */
+  protected void sendMessage(BaseSearchMessage pMessage) {
+    sendMessage(pMessage, new DataListener[0]);
+  }
+
   public void sendSimpleSearchMessage(SimpleSearchMessage pMessage) {
-    sendMessage(pMessage);
+    sendMessage(pMessage, mQueryListeners);
   }
 
   public void sendCategoryNavigationMessage(CategoryNavigationMessage pMessage) {
-    sendMessage(pMessage);
+    sendMessage(pMessage, mQueryListeners);
   }
 
   public void sendTreeSearchMessage(TreeSearchMessage pMessage) {
@@ -62,6 +102,6 @@ public class SearchMessageTools extends GenericService {
   }
 
   public void sendViewContentMessage(ViewContentMessage pMessage) {
-    sendMessage(pMessage);
+    sendMessage(pMessage, mViewContentListeners);
   }
 }

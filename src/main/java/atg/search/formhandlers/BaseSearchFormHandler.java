@@ -583,6 +583,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 		String request = FileUtils.fileToString(getRequestFile(), "UTF-8");		
 		setSearchRequest(stringToRequest(request));
 		getSearchRequest().setSearchEnvironmentName(env);
+		getSearchRequest().setKeepingXml(keepXml);
 		return handleSearch(pRequest, pResponse);
 	}
 	/**
@@ -668,7 +669,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 		// Setup query
 		searchRequest = beforeSearch(searchRequest, searchSession);
 		// Give it to your processors for further customizations
-		runRequestProcessors(pRequest, searchRequest);
+		searchRequest = runRequestProcessors(pRequest, searchRequest);
 		boolean redirected = false;
 		try 
 		{
@@ -689,7 +690,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 			}
 
 			// Give it to your processors for further customizations
-			runResponseProcessors(pRequest, searchResponse);
+			searchResponse = runResponseProcessors(pRequest, searchResponse);
 
 			if (isLoggingVerboseResponseXML() && isLoggingDebug())
 			{
@@ -783,7 +784,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 	/**
 	 * Gives the SearchRequest to all SearchRequestProcessors for final processing.
 	 */
-	private void runRequestProcessors(DynamoHttpServletRequest pRequest, SearchRequest pSearchRequest) throws ServletException
+	private SearchRequest runRequestProcessors(DynamoHttpServletRequest pRequest, SearchRequest pSearchRequest) throws ServletException
 	{
 		SearchAssetTools tools = getSearchAssetTools();
 		boolean usingDeployedAssets = false;
@@ -799,7 +800,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 				SearchRequestProcessor[] requestProcessors = getSearchRequestProcessors();
 				for (int i=0; i<requestProcessors.length; i++)
 				{
-					requestProcessors[i].processSearchRequest(pSearchRequest, pRequest, this);
+					pSearchRequest = requestProcessors[i].processSearchRequest(pSearchRequest, pRequest, this);
 				}
 			}
 		}
@@ -814,11 +815,12 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 				tools.useDeployedAssets(false);			
 			}
 		}
+		return pSearchRequest;
 	}
 	/**
 	 * Gives the SearchResponse to all SearchResponseProcessors for final processing.
 	 */
-	private void runResponseProcessors(DynamoHttpServletRequest pRequest, SearchResponse pSearchResponse) throws ServletException
+	private SearchResponse runResponseProcessors(DynamoHttpServletRequest pRequest, SearchResponse pSearchResponse) throws ServletException
 	{
 		SearchAssetTools tools = getSearchAssetTools();
 		boolean usingDeployedAssets = false;
@@ -834,7 +836,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 				SearchResponseProcessor[] responseProcessors = getSearchResponseProcessors();
 				for (int i=0; i<responseProcessors.length; i++)
 				{
-					responseProcessors[i].processSearchResponse(pSearchResponse, pRequest, this);
+					pSearchResponse = responseProcessors[i].processSearchResponse(pSearchResponse, pRequest, this);
 				}
 			}
 		}
@@ -849,6 +851,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 				tools.useDeployedAssets(false);			
 			}
 		}
+		return pSearchResponse;
 	}
 
 	/**

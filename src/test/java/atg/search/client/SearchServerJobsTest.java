@@ -8,7 +8,12 @@ import atg.search.events.SimpleSearchMessage;
 import atg.search.events.ViewContentMessage;
 import atg.search.routing.SearchEnvironmentTarget;
 import atg.search.routing.SearchRoutingServer;
+import atg.search.routing.DeferredWork;
+import atg.search.routing.command.indexing.ConvertText;
 import atg.search.routing.command.indexing.DeleteItem;
+import atg.search.routing.command.indexing.FAQNormalize;
+import atg.search.routing.command.indexing.GeneratePhysicalPartitionGUID;
+import atg.search.routing.command.indexing.IndexingRequestDeferredWork;
 import atg.search.routing.command.indexing.IndexDocument;
 import atg.search.routing.command.indexing.InsertItem;
 import atg.search.routing.command.indexing.Metadata;
@@ -26,6 +31,8 @@ import atg.search.routing.command.search.TreeQueryRequest;
 import atg.search.routing.command.search.TypeAheadRequest;
 import atg.search.routing.command.search.ViewDocumentRequest;
 import atg.service.datacollection.DataListener;
+import atg.servlet.DynamoHttpServletRequest;
+import atg.servlet.DynamoHttpServletResponse;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -108,6 +115,9 @@ public class SearchServerJobsTest {
     SearchEnvironmentTarget target = (SearchEnvironmentTarget) service.getSearchEnvironmentTargets().iterator().next();
     assertEquals("books", target.getEnvironmentName());
     assertEquals(Arrays.asList("fiction", "science"), target.getLogicalPartitionNameList());
+    DynamoHttpServletResponse page = new DynamoHttpServletResponse();
+    service.createAdminServlet().service(new DynamoHttpServletRequest(), page);
+    assertTrue(page.getWrittenText().contains("Search environments: [books[fiction, science]]"), page.getWrittenText());
     late.unbind();
   }
 
@@ -210,6 +220,33 @@ public class SearchServerJobsTest {
     inspect.getUrls().add("item-1");
     InspectRequest.Response inspected = (InspectRequest.Response) sClient.search((atg.search.routing.command.search.SearchRequest) inspect, session);
     assertEquals("item-1", inspected.getItems().get(0).getUrl());
+  }
+
+  @Test
+  public void otherIndexingCommandsAreAnswered() throws Exception {
+    SearchRoutingServer server = new SearchRoutingServer("shop");
+    RemoteSearchClient client = new RemoteSearchClient(server);
+    ConvertText convert = new ConvertText();
+    convert.setOptions(new Options());
+    convert.setFile("page.html");
+    convert.setText("<p>Hot <b>tea</b></p>");
+    assertTrue(client.index(convert, "shop", null).toString().contains("<text>Hot tea</text>"));
+    assertNotNull(((GeneratePhysicalPartitionGUID.Response) client.index(new GeneratePhysicalPartitionGUID(), "shop", null)).getGuid());
+    FAQNormalize normalize = new FAQNormalize();
+    normalize.setOptions(new Options());
+    assertNotNull(client.index(normalize, "shop", null));
+
+    InsertItem item = new InsertItem();
+    item.setItemId("i9");
+    item.setDocContents("<p>iced tea</p>");
+    DeferredWork work = new DeferredWork();
+    work.setCommand(item.toXML());
+    work.setRequestCode(item.getRequestCode());
+    work.setIndexingType(item.getIndexingType());
+    client.index(new IndexingRequestDeferredWork(work), "shop", null);
+    QueryRequest query = new QueryRequest();
+    query.setQuestion("iced");
+    assertEquals(Arrays.asList("i9"), urls(client.search(query, client.beginSession()).getResults()));
   }
 
   @Test

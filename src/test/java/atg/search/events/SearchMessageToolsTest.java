@@ -22,11 +22,14 @@ public class SearchMessageToolsTest {
   }
 
   @Test
-  public void messagesReachEveryListener() {
+  public void messagesReachTheirListeners() {
     Recorder first = new Recorder();
-    Recorder second = new Recorder();
+    Recorder queries = new Recorder();
+    Recorder views = new Recorder();
     SearchMessageTools tools = new SearchMessageTools();
-    tools.setDataListeners(new DataListener[] { first, second });
+    tools.setDataListeners(new DataListener[] { first });
+    tools.setQueryListeners(new DataListener[] { queries });
+    tools.setViewContentListeners(new DataListener[] { views });
 
     QueryRequest query = new QueryRequest();
     query.getSearchTargetNames().setSiteId("books");
@@ -36,7 +39,8 @@ public class SearchMessageToolsTest {
     ViewDocumentRequest view = new ViewDocumentRequest();
     tools.sendViewContentMessage(new ViewContentMessage(view, targets, null));
 
-    assertEquals(first.mItems, second.mItems);
+    assertEquals(first.mItems.subList(0, 1), queries.mItems);
+    assertEquals(first.mItems.subList(1, 2), views.mItems);
     SimpleSearchMessage simple = (SimpleSearchMessage) first.mItems.get(0);
     assertSame(query, simple.getRequest());
     assertSame(response, simple.getResponse());

@@ -4,6 +4,7 @@ package atg.servlet;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Locale;
@@ -18,6 +19,10 @@ import javax.servlet.http.HttpServletResponse;
 public class DynamoHttpServletResponse implements HttpServletResponse {
 
   private String mRedirect;
+
+  private StringWriter mBody = new StringWriter();
+
+  private PrintWriter mWriter = new PrintWriter(mBody, true);
 
   private int mStatus = SC_OK;
 
@@ -90,7 +95,14 @@ public class DynamoHttpServletResponse implements HttpServletResponse {
   @Override public String getCharacterEncoding() { return "ISO-8859-1"; }
   @Override public String getContentType() { return null; }
   @Override public ServletOutputStream getOutputStream() { return null; }
-  @Override public PrintWriter getWriter() { return null; }
+  @Override public PrintWriter getWriter() { return mWriter; }
+
+  /**
+   * @return the text written to the response
+   */
+  public String getWrittenText() {
+    return mBody.toString();
+  }
   @Override public void setCharacterEncoding(String pCharset) { }
   @Override public void setContentLength(int pLength) { }
   @Override public void setContentLengthLong(long pLength) { }
