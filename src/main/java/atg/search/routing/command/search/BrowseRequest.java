@@ -19,7 +19,7 @@ import java.util.Map;
  * Drives a browse request to the back end search engine: it lists a page of the documents of a
  * document set, with the document sets below it. The answer is parsed into a {@link Response}.
  */
-public class BrowseRequest extends SearchRequest implements PagedRequest {
+public class BrowseRequest extends PagedSearchRequest {
 
     // XML tag names
     private static final String DOCSET = "docset";
@@ -107,48 +107,8 @@ public class BrowseRequest extends SearchRequest implements PagedRequest {
         mAncestry = pAncestry;
     }
 
-    /**
-     * Never null; FALSE unless set.
-     */
-    public Boolean getFastPaging() {
-        return mFastPaging;
-    }
-
-    /**
-     * A null value is taken as FALSE.
-     */
-    public void setFastPaging(Boolean pFastPaging) {
-        mFastPaging = (pFastPaging == null) ? Boolean.FALSE : pFastPaging;
-    }
-
-    public Integer getPageNum() {
-        return mPageNum;
-    }
-
-    public void setPageNum(Integer pPageNum) {
-        mPageNum = pPageNum;
-    }
-
-    public Integer getPageSize() {
-        return mPageSize;
-    }
-
-    public void setPageSize(Integer pPageSize) {
-        mPageSize = pPageSize;
-    }
-
-    public PageOffsetInfo getPageOffsetInfo() {
-        return mPageOffsetInfo;
-    }
-
-    public void setPageOffsetInfo(PageOffsetInfo pPageOffsetInfo) {
-        mPageOffsetInfo = pPageOffsetInfo;
-    }
-
     protected void getAttributeXML(StringBuilder pBuf) throws IncompleteCommandException {
-        appendOptionalAttr(pBuf, PAGE_NUM, getPageNum());
-        appendOptionalAttr(pBuf, PAGE_SIZE, getPageSize());
-        appendOptionalAttr(pBuf, PAGE_OFFSET_INFO, getPageOffsetInfo());
+        super.getAttributeXML(pBuf);
         appendOptionalAttr(pBuf, SORTING, getSorting());
         appendOptionalAttr(pBuf, SORT_PROP, getSortProp());
         appendOptionalAttr(pBuf, DOC_SORT_ORDER, getDocSortOrder());
@@ -172,10 +132,6 @@ public class BrowseRequest extends SearchRequest implements PagedRequest {
     private SetSort mSetSort;
     private RecurseDocumentsType mRecurseDocuments;
     private AncestryType mAncestry;
-    private Boolean mFastPaging = Boolean.FALSE;
-    private Integer mPageNum;
-    private Integer mPageSize;
-    private PageOffsetInfo mPageOffsetInfo;
 
     /**
      * Values of the sorting attribute: the documents in document order, or by the sort property.
@@ -329,9 +285,6 @@ public class BrowseRequest extends SearchRequest implements PagedRequest {
         SearchMessageNode root = SearchMessageParser.parseMessage(pRequestXml.toCharArray()).getRoot();
         if (root != null) {
             request.fromXml(root);
-            request.setPageNum(root.getIntegerAttrVal(PAGE_NUM));
-            request.setPageSize(root.getIntegerAttrVal(PAGE_SIZE));
-            request.setPageOffsetInfo(PageOffsetInfo.valueOf(root.getStringAttrVal(PAGE_OFFSET_INFO)));
             request.setSorting(Sorting.valueOf(root.getStringAttrVal(SORTING)));
             request.setSortProp(root.getStringAttrVal(SORT_PROP));
             request.setDocSortOrder(DocSortOrder.valueOf(root.getStringAttrVal(DOC_SORT_ORDER)));
@@ -340,11 +293,7 @@ public class BrowseRequest extends SearchRequest implements PagedRequest {
             request.setAncestry(AncestryType.valueOf(root.getStringAttrVal(ANCESTRY)));
             request.setDocSetPath(root.getStringElementVal(DOCSET));
         }
-        if (pCurrent != null) {
-            request.setSearchEnvironmentName(pCurrent.getSearchEnvironmentName());
-            request.setLogicalPartitionNames(pCurrent.getLogicalPartitionNames());
-            request.setKeepingXml(pCurrent.isKeepingXml());
-        }
+        request.takeTargetsFrom(pCurrent);
         return request;
     }
 

@@ -110,11 +110,7 @@ public class CategorizeRequest extends SearchRequest {
             request.setInputMode(CategorizeInputMode.valueOf(root.getStringAttrVal(INPUT_MODE)));
             request.setInput(root.getStringElementVal(INPUT));
         }
-        if (pCurrent != null) {
-            request.setSearchEnvironmentName(pCurrent.getSearchEnvironmentName());
-            request.setLogicalPartitionNames(pCurrent.getLogicalPartitionNames());
-            request.setKeepingXml(pCurrent.isKeepingXml());
-        }
+        request.takeTargetsFrom(pCurrent);
         return request;
     }
 

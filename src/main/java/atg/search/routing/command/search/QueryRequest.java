@@ -17,7 +17,7 @@ import java.util.List;
  * formula and the report data. The answer, a page of results with its refinements, spelling
  * suggestions, related terms, rule effects and diagnostics, is parsed into a {@link Response}.
  */
-public class QueryRequest extends SearchRequest implements PagedRequest {
+public class QueryRequest extends PagedSearchRequest {
 
     // XML tag names
     private static final String QUESTION = "question";
@@ -238,48 +238,8 @@ public class QueryRequest extends SearchRequest implements PagedRequest {
         mFacetSearchRequest = pFacetSearchRequest;
     }
 
-    /**
-     * Never null; FALSE unless set.
-     */
-    public Boolean getFastPaging() {
-        return mFastPaging;
-    }
-
-    /**
-     * A null value is taken as FALSE.
-     */
-    public void setFastPaging(Boolean pFastPaging) {
-        mFastPaging = (pFastPaging == null) ? Boolean.FALSE : pFastPaging;
-    }
-
-    public Integer getPageNum() {
-        return mPageNum;
-    }
-
-    public void setPageNum(Integer pPageNum) {
-        mPageNum = pPageNum;
-    }
-
-    public Integer getPageSize() {
-        return mPageSize;
-    }
-
-    public void setPageSize(Integer pPageSize) {
-        mPageSize = pPageSize;
-    }
-
-    public PageOffsetInfo getPageOffsetInfo() {
-        return mPageOffsetInfo;
-    }
-
-    public void setPageOffsetInfo(PageOffsetInfo pPageOffsetInfo) {
-        mPageOffsetInfo = pPageOffsetInfo;
-    }
-
     protected void getAttributeXML(StringBuilder pBuf) throws IncompleteCommandException {
-        appendOptionalAttr(pBuf, PAGE_NUM, getPageNum());
-        appendOptionalAttr(pBuf, PAGE_SIZE, getPageSize());
-        appendOptionalAttr(pBuf, PAGE_OFFSET_INFO, getPageOffsetInfo());
+        super.getAttributeXML(pBuf);
         appendOptionalAttr(pBuf, STRATEGY, getStrategy());
         appendOptionalAttr(pBuf, MODE, getMode());
         appendOptionalAttr(pBuf, SORTING, getSorting());
@@ -327,10 +287,6 @@ public class QueryRequest extends SearchRequest implements PagedRequest {
     private ReportDataControl mReportDataControl = new ReportDataControl();
     private boolean mCatNavRequest;
     private boolean mFacetSearchRequest;
-    private Boolean mFastPaging = Boolean.FALSE;
-    private Integer mPageNum;
-    private Integer mPageSize;
-    private PageOffsetInfo mPageOffsetInfo;
 
     /**
      * Values of the strategy attribute: the words as asked, expanded to related words, expanded to
@@ -547,9 +503,6 @@ public class QueryRequest extends SearchRequest implements PagedRequest {
         SearchMessageNode root = SearchMessageParser.parseMessage(pRequestXml.toCharArray()).getRoot();
         if (root != null) {
             request.fromXml(root);
-            request.setPageNum(root.getIntegerAttrVal(PAGE_NUM));
-            request.setPageSize(root.getIntegerAttrVal(PAGE_SIZE));
-            request.setPageOffsetInfo(PageOffsetInfo.valueOf(root.getStringAttrVal(PAGE_OFFSET_INFO)));
             request.setStrategy(Strategy.valueOf(root.getStringAttrVal(STRATEGY)));
             request.setMode(Mode.valueOf(root.getStringAttrVal(MODE)));
             request.setSorting(Sorting.valueOf(root.getStringAttrVal(SORTING)));
@@ -567,11 +520,7 @@ public class QueryRequest extends SearchRequest implements PagedRequest {
             request.setRanking(Ranking.fromXmlParser(root.getChild(RANKING)));
             request.setReportDataControl(ReportDataControl.fromXmlParser(root));
         }
-        if (pCurrent != null) {
-            request.setSearchEnvironmentName(pCurrent.getSearchEnvironmentName());
-            request.setLogicalPartitionNames(pCurrent.getLogicalPartitionNames());
-            request.setKeepingXml(pCurrent.isKeepingXml());
-        }
+        request.takeTargetsFrom(pCurrent);
         return request;
     }
 

@@ -92,6 +92,19 @@ public abstract class SearchRequest extends SearchEngineRequestImpl implements S
     setRespForm(ResponseFormat.valueOf(pRoot.getStringAttrVal(RESP_FORM)));
   }
 
+  /**
+   * Takes what a request's XML does not carry from the current request, when there is one: its
+   * search environment, logical partitions and keep-XML flag.
+   * @param pCurrent the current request, or null
+   */
+  protected void takeTargetsFrom(SearchRequest pCurrent) {
+    if (pCurrent != null) {
+      setSearchEnvironmentName(pCurrent.getSearchEnvironmentName());
+      setLogicalPartitionNames(pCurrent.getLogicalPartitionNames());
+      setKeepingXml(pCurrent.isKeepingXml());
+    }
+  }
+
   //-------------------------------------
   // Search targets
 

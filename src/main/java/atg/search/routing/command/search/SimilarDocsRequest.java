@@ -15,7 +15,7 @@ import java.util.List;
  * like a given one, named by its hdoc number or url, or given as text. The answer, a page of
  * results, is parsed into a {@link Response}.
  */
-public class SimilarDocsRequest extends SearchRequest implements PagedRequest {
+public class SimilarDocsRequest extends PagedSearchRequest {
 
     // XML tag names
     private static final String MODE = "mode";
@@ -116,48 +116,8 @@ public class SimilarDocsRequest extends SearchRequest implements PagedRequest {
         mDocumentSetConstraints = pDocumentSetConstraints;
     }
 
-    /**
-     * Never null; FALSE unless set.
-     */
-    public Boolean getFastPaging() {
-        return mFastPaging;
-    }
-
-    /**
-     * A null value is taken as FALSE.
-     */
-    public void setFastPaging(Boolean pFastPaging) {
-        mFastPaging = (pFastPaging == null) ? Boolean.FALSE : pFastPaging;
-    }
-
-    public Integer getPageNum() {
-        return mPageNum;
-    }
-
-    public void setPageNum(Integer pPageNum) {
-        mPageNum = pPageNum;
-    }
-
-    public Integer getPageSize() {
-        return mPageSize;
-    }
-
-    public void setPageSize(Integer pPageSize) {
-        mPageSize = pPageSize;
-    }
-
-    public PageOffsetInfo getPageOffsetInfo() {
-        return mPageOffsetInfo;
-    }
-
-    public void setPageOffsetInfo(PageOffsetInfo pPageOffsetInfo) {
-        mPageOffsetInfo = pPageOffsetInfo;
-    }
-
     protected void getAttributeXML(StringBuilder pBuf) throws IncompleteCommandException {
-        appendOptionalAttr(pBuf, PAGE_NUM, getPageNum());
-        appendOptionalAttr(pBuf, PAGE_SIZE, getPageSize());
-        appendOptionalAttr(pBuf, PAGE_OFFSET_INFO, getPageOffsetInfo());
+        super.getAttributeXML(pBuf);
         appendRequiredAttr(pBuf, MODE, getMode());
         appendOptionalAttr(pBuf, DOC_SORT, getDocSort());
         appendOptionalAttr(pBuf, DOC_SORT_PROP, getDocSortProp());
@@ -190,10 +150,6 @@ public class SimilarDocsRequest extends SearchRequest implements PagedRequest {
     private DocSortOrder mDocSortOrder;
     private DocSetSort mDocSetSort;
     private DocumentSetConstraint mDocumentSetConstraints;
-    private Boolean mFastPaging = Boolean.FALSE;
-    private Integer mPageNum;
-    private Integer mPageSize;
-    private PageOffsetInfo mPageOffsetInfo;
 
     /**
      * Values of the mode attribute: the given document is named by its hdoc number or its url, or
@@ -292,9 +248,6 @@ public class SimilarDocsRequest extends SearchRequest implements PagedRequest {
         SearchMessageNode root = SearchMessageParser.parseMessage(pRequestXml.toCharArray()).getRoot();
         if (root != null) {
             request.fromXml(root);
-            request.setPageNum(root.getIntegerAttrVal(PAGE_NUM));
-            request.setPageSize(root.getIntegerAttrVal(PAGE_SIZE));
-            request.setPageOffsetInfo(PageOffsetInfo.valueOf(root.getStringAttrVal(PAGE_OFFSET_INFO)));
             request.setMode(Mode.valueOf(root.getStringAttrVal(MODE)));
             request.setDocSort(DocSortCommon.valueOf(root.getStringAttrVal(DOC_SORT)));
             request.setDocSortProp(root.getStringAttrVal(DOC_SORT_PROP));
@@ -310,11 +263,7 @@ public class SimilarDocsRequest extends SearchRequest implements PagedRequest {
             request.setInput(root.getStringElementVal(INPUT));
             request.setDocumentSetConstraints(DocumentSetConstraint.createFromXML(root.getChild(DOCUMENT_SETS)));
         }
-        if (pCurrent != null) {
-            request.setSearchEnvironmentName(pCurrent.getSearchEnvironmentName());
-            request.setLogicalPartitionNames(pCurrent.getLogicalPartitionNames());
-            request.setKeepingXml(pCurrent.isKeepingXml());
-        }
+        request.takeTargetsFrom(pCurrent);
         return request;
     }
 

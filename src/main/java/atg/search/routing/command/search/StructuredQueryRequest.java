@@ -16,7 +16,7 @@ import java.util.List;
  * each a {@link StructuredStatement} written as a <code>statement</code> element. The answer, a
  * page of results, is parsed into a {@link Response}.
  */
-public class StructuredQueryRequest extends SearchRequest implements PagedRequest {
+public class StructuredQueryRequest extends PagedSearchRequest {
 
     // XML tag names
     private static final String STATEMENT = "statement";
@@ -99,48 +99,8 @@ public class StructuredQueryRequest extends SearchRequest implements PagedReques
         mDocumentSetConstraints = pDocumentSetConstraints;
     }
 
-    /**
-     * Never null; FALSE unless set.
-     */
-    public Boolean getFastPaging() {
-        return mFastPaging;
-    }
-
-    /**
-     * A null value is taken as FALSE.
-     */
-    public void setFastPaging(Boolean pFastPaging) {
-        mFastPaging = (pFastPaging == null) ? Boolean.FALSE : pFastPaging;
-    }
-
-    public Integer getPageNum() {
-        return mPageNum;
-    }
-
-    public void setPageNum(Integer pPageNum) {
-        mPageNum = pPageNum;
-    }
-
-    public Integer getPageSize() {
-        return mPageSize;
-    }
-
-    public void setPageSize(Integer pPageSize) {
-        mPageSize = pPageSize;
-    }
-
-    public PageOffsetInfo getPageOffsetInfo() {
-        return mPageOffsetInfo;
-    }
-
-    public void setPageOffsetInfo(PageOffsetInfo pPageOffsetInfo) {
-        mPageOffsetInfo = pPageOffsetInfo;
-    }
-
     protected void getAttributeXML(StringBuilder pBuf) throws IncompleteCommandException {
-        appendOptionalAttr(pBuf, PAGE_NUM, getPageNum());
-        appendOptionalAttr(pBuf, PAGE_SIZE, getPageSize());
-        appendOptionalAttr(pBuf, PAGE_OFFSET_INFO, getPageOffsetInfo());
+        super.getAttributeXML(pBuf);
         appendOptionalAttr(pBuf, DOC_SORT, getDocSort());
         appendOptionalAttr(pBuf, DOC_SORT_PROP, getDocSortProp());
         appendOptionalAttr(pBuf, DOC_SORT_ORDER, getDocSortOrder());
@@ -171,10 +131,6 @@ public class StructuredQueryRequest extends SearchRequest implements PagedReques
     private DocSortOrder mDocSortOrder;
     private DocSetSort mDocSetSort;
     private DocumentSetConstraint mDocumentSetConstraints;
-    private Boolean mFastPaging = Boolean.FALSE;
-    private Integer mPageNum;
-    private Integer mPageSize;
-    private PageOffsetInfo mPageOffsetInfo;
 
     /**
      * Values of the docSortOrder attribute.
@@ -244,9 +200,6 @@ public class StructuredQueryRequest extends SearchRequest implements PagedReques
         SearchMessageNode root = SearchMessageParser.parseMessage(pRequestXml.toCharArray()).getRoot();
         if (root != null) {
             request.fromXml(root);
-            request.setPageNum(root.getIntegerAttrVal(PAGE_NUM));
-            request.setPageSize(root.getIntegerAttrVal(PAGE_SIZE));
-            request.setPageOffsetInfo(PageOffsetInfo.valueOf(root.getStringAttrVal(PAGE_OFFSET_INFO)));
             request.setDocSort(DocSortCommon.valueOf(root.getStringAttrVal(DOC_SORT)));
             request.setDocSortProp(root.getStringAttrVal(DOC_SORT_PROP));
             request.setDocSortOrder(DocSortOrder.valueOf(root.getStringAttrVal(DOC_SORT_ORDER)));
@@ -256,11 +209,7 @@ public class StructuredQueryRequest extends SearchRequest implements PagedReques
             }
             request.setDocumentSetConstraints(DocumentSetConstraint.createFromXML(root.getChild(DOCUMENT_SETS)));
         }
-        if (pCurrent != null) {
-            request.setSearchEnvironmentName(pCurrent.getSearchEnvironmentName());
-            request.setLogicalPartitionNames(pCurrent.getLogicalPartitionNames());
-            request.setKeepingXml(pCurrent.isKeepingXml());
-        }
+        request.takeTargetsFrom(pCurrent);
         return request;
     }
 

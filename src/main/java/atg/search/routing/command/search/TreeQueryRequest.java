@@ -17,7 +17,7 @@ import java.util.List;
  * their document sets, the sets in the docSortOrder order. The answer, a page of results whose
  * documents name their document set, is parsed into a {@link Response}.
  */
-public class TreeQueryRequest extends SearchRequest implements PagedRequest {
+public class TreeQueryRequest extends PagedSearchRequest {
 
     // XML tag names
     private static final String QUESTION = "question";
@@ -60,48 +60,8 @@ public class TreeQueryRequest extends SearchRequest implements PagedRequest {
         mDocumentSetConstraints = pDocumentSetConstraints;
     }
 
-    /**
-     * Never null; FALSE unless set.
-     */
-    public Boolean getFastPaging() {
-        return mFastPaging;
-    }
-
-    /**
-     * A null value is taken as FALSE.
-     */
-    public void setFastPaging(Boolean pFastPaging) {
-        mFastPaging = (pFastPaging == null) ? Boolean.FALSE : pFastPaging;
-    }
-
-    public Integer getPageNum() {
-        return mPageNum;
-    }
-
-    public void setPageNum(Integer pPageNum) {
-        mPageNum = pPageNum;
-    }
-
-    public Integer getPageSize() {
-        return mPageSize;
-    }
-
-    public void setPageSize(Integer pPageSize) {
-        mPageSize = pPageSize;
-    }
-
-    public PageOffsetInfo getPageOffsetInfo() {
-        return mPageOffsetInfo;
-    }
-
-    public void setPageOffsetInfo(PageOffsetInfo pPageOffsetInfo) {
-        mPageOffsetInfo = pPageOffsetInfo;
-    }
-
     protected void getAttributeXML(StringBuilder pBuf) throws IncompleteCommandException {
-        appendOptionalAttr(pBuf, PAGE_NUM, getPageNum());
-        appendOptionalAttr(pBuf, PAGE_SIZE, getPageSize());
-        appendOptionalAttr(pBuf, PAGE_OFFSET_INFO, getPageOffsetInfo());
+        super.getAttributeXML(pBuf);
         appendOptionalAttr(pBuf, DOC_SORT_ORDER, getDocSortOrder());
     }
 
@@ -118,10 +78,6 @@ public class TreeQueryRequest extends SearchRequest implements PagedRequest {
     private String mQuestion;
     private DocSortOrder mDocSortOrder;
     private DocumentSetConstraint mDocumentSetConstraints;
-    private Boolean mFastPaging = Boolean.FALSE;
-    private Integer mPageNum;
-    private Integer mPageSize;
-    private PageOffsetInfo mPageOffsetInfo;
 
     /**
      * Values of the docSortOrder attribute.
@@ -163,18 +119,11 @@ public class TreeQueryRequest extends SearchRequest implements PagedRequest {
         SearchMessageNode root = SearchMessageParser.parseMessage(pRequestXml.toCharArray()).getRoot();
         if (root != null) {
             request.fromXml(root);
-            request.setPageNum(root.getIntegerAttrVal(PAGE_NUM));
-            request.setPageSize(root.getIntegerAttrVal(PAGE_SIZE));
-            request.setPageOffsetInfo(PageOffsetInfo.valueOf(root.getStringAttrVal(PAGE_OFFSET_INFO)));
             request.setDocSortOrder(DocSortOrder.valueOf(root.getStringAttrVal(DOC_SORT_ORDER)));
             request.setQuestion(root.getStringElementVal(QUESTION));
             request.setDocumentSetConstraints(DocumentSetConstraint.createFromXML(root.getChild(DOCUMENT_SETS)));
         }
-        if (pCurrent != null) {
-            request.setSearchEnvironmentName(pCurrent.getSearchEnvironmentName());
-            request.setLogicalPartitionNames(pCurrent.getLogicalPartitionNames());
-            request.setKeepingXml(pCurrent.isKeepingXml());
-        }
+        request.takeTargetsFrom(pCurrent);
         return request;
     }
 

@@ -81,11 +81,7 @@ public class TypeAheadRequest extends SearchRequest {
             request.setSortType(TypeAheadSortType.valueOf(root.getStringAttrVal(SORT)));
             request.setPrefix(root.getStringElementVal(PREFIX));
         }
-        if (pCurrent != null) {
-            request.setSearchEnvironmentName(pCurrent.getSearchEnvironmentName());
-            request.setLogicalPartitionNames(pCurrent.getLogicalPartitionNames());
-            request.setKeepingXml(pCurrent.isKeepingXml());
-        }
+        request.takeTargetsFrom(pCurrent);
         return request;
     }
 
