@@ -26,7 +26,6 @@ import atg.search.routing.command.search.Result;
 import atg.search.routing.command.search.SimilarDocsRequest;
 import atg.search.routing.command.search.StructuredQueryRequest;
 import atg.search.routing.command.search.StructuredStatement;
-import atg.search.routing.command.search.SuggestedCategory;
 import atg.search.routing.command.search.TreeQueryRequest;
 import atg.search.routing.command.search.TypeAheadRequest;
 import atg.search.routing.command.search.ViewDocumentRequest;

@@ -28,12 +28,11 @@ import atg.search.routing.command.search.TreeQueryRequest;
 import atg.search.routing.command.search.TypeAheadRequest;
 import atg.search.routing.command.search.ViewDocumentRequest;
 import atg.search.routing.rmi.SearchService;
+import atg.search.routing.utils.FileUtils;
 import atg.search.routing.utils.XMLUtils;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
-import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
@@ -165,8 +164,7 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
     for (Partition part : env.mPartitions.values()) {
       env.mBulk.put(part.mName, new Partition(part.mName, part.mId));
     }
-    env.mBulkJobId = UUID.randomUUID().toString();
-    return env.mBulkJobId;
+    return UUID.randomUUID().toString();
   }
 
   public synchronized void cancelBulkIndexing(String pEnvironmentName) {
@@ -240,7 +238,7 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
       String converted = text(cmd, "text");
       if (converted == null) {
         try {
-          converted = new String(Files.readAllBytes(new File(text(cmd, "file")).toPath()), "UTF-8");
+          converted = FileUtils.fileToString(text(cmd, "file"), "UTF-8");
         }
         catch (IOException e) {
           throw new IllegalArgumentException("Cannot read " + text(cmd, "file"), e);
@@ -856,7 +854,6 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
     String mId;
     Map<String, Partition> mPartitions = new LinkedHashMap<String, Partition>();
     Map<String, Partition> mBulk;
-    String mBulkJobId;
     boolean mLiveIndexing = true;
     boolean mLiveSearching = true;
 

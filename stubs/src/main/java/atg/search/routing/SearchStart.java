@@ -24,13 +24,13 @@ import atg.search.routing.command.indexing.Options;
 import atg.search.routing.command.search.QueryRequest;
 import atg.search.routing.command.search.Result;
 import atg.search.routing.command.search.SearchResultsResponse;
+import atg.search.routing.utils.FileUtils;
 import atg.service.datacollection.DataListener;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
 import java.io.File;
-import java.nio.file.Files;
 
 /**
  * Runs the search client: <code>SearchStart [rmi://host:port/name] file... question</code>.
@@ -98,7 +98,7 @@ public class SearchStart {
       doc.setDocUrl(file.toURI().toString());
       doc.setDocsetPath("/files");
       doc.setDocTitle(file.getName());
-      doc.setDocText(new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+      doc.setDocText(FileUtils.fileToString(pArgs[i], "UTF-8"));
       client.index(doc, null, null);
     }
 

@@ -9,7 +9,6 @@ import atg.search.routing.utils.Language;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
