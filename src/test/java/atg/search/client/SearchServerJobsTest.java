@@ -255,6 +255,16 @@ public class SearchServerJobsTest {
     QueryRequest.Response response = sClient.search(query, sClient.beginSession());
     assertTrue(response.isMultiPartitionSearch());
     assertEquals(Arrays.asList("a", "b", "s"), urls(response.getResults()));
+    // scores: a 6, b 3, s 2, c 1; the second page holds ranks 3 and 4 of both partitions
+    QueryRequest paged = query("green milk tea", "fiction");
+    paged.setLogicalPartitionNames(query.getLogicalPartitionNames());
+    paged.setPageSize(2);
+    paged.setPageNum(1);
+    QueryRequest.Response second = sClient.search(paged, sClient.beginSession());
+    assertEquals(Arrays.asList("s", "c"), urls(second.getResults()));
+    assertEquals(4, second.getGroupCount());
+    assertEquals(1, second.getPageNum());
+    assertFalse(second.getHasMoreResults());
   }
 
   @Test
@@ -269,7 +279,7 @@ public class SearchServerJobsTest {
     doc.setDocUrl("y");
     doc.setDocsetPath("/");
     doc.setDocText("yellow");
-    assertThrows(IllegalStateException.class, () -> client.index(doc, "shop", null));
+    assertThrows(SearchClientException.class, () -> client.index(doc, "shop", null));
     assertNotNull(client.prepareBulkIndexing("shop"));
     client.index(doc, "shop", null);
     QueryRequest query = new QueryRequest();
@@ -279,9 +289,9 @@ public class SearchServerJobsTest {
     assertEquals(1, client.search(query, client.beginSession()).getResults().size());
 
     client.setLiveSearchingSupported("shop", false);
-    assertThrows(IllegalStateException.class, () -> client.search(query, client.beginSession()));
+    assertThrows(SearchClientException.class, () -> client.search(query, client.beginSession()));
     query.setSearchEnvironmentName("nowhere");
-    assertThrows(IllegalArgumentException.class, () -> sClient.search(query, sClient.beginSession()));
+    assertThrows(SearchClientException.class, () -> sClient.search(query, sClient.beginSession()));
   }
 
   @Test

@@ -135,6 +135,14 @@ class SearchFormHandlersTest {
     assertEquals("error.jsp", mResponse.getRedirect());
     assertEquals(1, down.getFormExceptions().size());
     assertNull(down.getSearchResponse());
+
+    QueryRequest attic = query("tea");
+    attic.setSearchEnvironmentName("attic");
+    QueryFormHandler unknown = handler(new QueryFormHandler(), attic, null);
+    mResponse.sendLocalRedirect(null, mRequest);
+    assertFalse(unknown.handleSearch(mRequest, mResponse));
+    assertEquals("error.jsp", mResponse.getRedirect());
+    assertEquals(1, unknown.getFormExceptions().size());
   }
 
   @Test

@@ -6,6 +6,7 @@
  */
 package atg.search.routing;
 
+import atg.search.client.SearchClientException;
 import atg.search.client.ServerConnection;
 import atg.search.routing.command.IncompleteCommandException;
 import atg.search.routing.command.RoutingCommandException;
@@ -19,6 +20,7 @@ import atg.search.routing.command.search.CategorizeRequest;
 import atg.search.routing.command.search.CategoryDocument;
 import atg.search.routing.command.search.Document;
 import atg.search.routing.command.search.DocumentFormat;
+import atg.search.routing.command.search.PagedRequest;
 import atg.search.routing.command.search.QueryRequest;
 import atg.search.routing.command.search.SearchRequest;
 import atg.search.routing.command.search.SearchResponse;
@@ -138,19 +140,19 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
     return targets;
   }
 
-  public boolean isLiveIndexingSupported(String pEnvironmentName) {
+  public boolean isLiveIndexingSupported(String pEnvironmentName) throws SearchClientException {
     return environment(pEnvironmentName).mLiveIndexing;
   }
 
-  public void setLiveIndexingSupported(String pEnvironmentName, boolean pLiveIndexingSupported) {
+  public void setLiveIndexingSupported(String pEnvironmentName, boolean pLiveIndexingSupported) throws SearchClientException {
     environment(pEnvironmentName).mLiveIndexing = pLiveIndexingSupported;
   }
 
-  public boolean isLiveSearchingSupported(String pEnvironmentName) {
+  public boolean isLiveSearchingSupported(String pEnvironmentName) throws SearchClientException {
     return environment(pEnvironmentName).mLiveSearching;
   }
 
-  public void setLiveSearchingSupported(String pEnvironmentName, boolean pLiveSearchingSupported) {
+  public void setLiveSearchingSupported(String pEnvironmentName, boolean pLiveSearchingSupported) throws SearchClientException {
     environment(pEnvironmentName).mLiveSearching = pLiveSearchingSupported;
   }
 
@@ -158,7 +160,7 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
    * Starts a bulk indexing job: until it is finished, indexing goes to empty copies of the
    * environment's partitions, which then replace them.
    */
-  public synchronized String prepareBulkIndexing(String pEnvironmentName) {
+  public synchronized String prepareBulkIndexing(String pEnvironmentName) throws SearchClientException {
     Environment env = environment(pEnvironmentName);
     env.mBulk = new LinkedHashMap<String, Partition>();
     for (Partition part : env.mPartitions.values()) {
@@ -167,31 +169,31 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
     return UUID.randomUUID().toString();
   }
 
-  public synchronized void cancelBulkIndexing(String pEnvironmentName) {
+  public synchronized void cancelBulkIndexing(String pEnvironmentName) throws SearchClientException {
     bulk(pEnvironmentName).mBulk = null;
   }
 
-  public synchronized void finishBulkIndexing(String pEnvironmentName) {
+  public synchronized void finishBulkIndexing(String pEnvironmentName) throws SearchClientException {
     Environment env = bulk(pEnvironmentName);
     env.mPartitions = env.mBulk;
     env.mBulk = null;
   }
 
-  private Environment bulk(String pEnvironmentName) {
+  private Environment bulk(String pEnvironmentName) throws SearchClientException {
     Environment env = environment(pEnvironmentName);
     if (env.mBulk == null) {
-      throw new IllegalStateException("No bulk indexing in progress in " + pEnvironmentName);
+      throw new SearchClientException("No bulk indexing in progress in " + pEnvironmentName);
     }
     return env;
   }
 
-  private Environment environment(String pName) {
+  private Environment environment(String pName) throws SearchClientException {
     if (pName == null || pName.length() == 0) {
       return mEnvironments.values().iterator().next();
     }
     Environment env = mEnvironments.get(pName);
     if (env == null) {
-      throw new IllegalArgumentException("Unknown search environment: " + pName);
+      throw new SearchClientException("Unknown search environment: " + pName);
     }
     return env;
   }
@@ -202,15 +204,15 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
   /**
    * Runs an indexing command against a logical partition (the first when none is named).
    */
-  public synchronized IndexingResponse index(IndexingRequest pRequest, String pEnvironmentName, String pLogicalPartitionName) {
+  public synchronized IndexingResponse index(IndexingRequest pRequest, String pEnvironmentName, String pLogicalPartitionName) throws SearchClientException {
     Environment env = environment(pEnvironmentName);
     if (!env.mLiveIndexing && env.mBulk == null) {
-      throw new IllegalStateException("Live indexing is off in " + env.mName);
+      throw new SearchClientException("Live indexing is off in " + env.mName);
     }
     Map<String, Partition> partitions = (env.mBulk != null) ? env.mBulk : env.mPartitions;
     Partition part = (pLogicalPartitionName == null) ? partitions.values().iterator().next() : partitions.get(pLogicalPartitionName);
     if (part == null) {
-      throw new IllegalArgumentException("Unknown logical partition: " + pLogicalPartitionName);
+      throw new SearchClientException("Unknown logical partition: " + pLogicalPartitionName);
     }
     Element cmd = parse(pRequest);
     String tag = cmd.getTagName();
@@ -241,7 +243,7 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
           converted = FileUtils.fileToString(text(cmd, "file"), "UTF-8");
         }
         catch (IOException e) {
-          throw new IllegalArgumentException("Cannot read " + text(cmd, "file"), e);
+          throw new SearchClientException("Cannot read " + text(cmd, "file"), e);
         }
       }
       answer.append("<text>").append(XMLUtils.escape(stripTags(converted))).append("</text>");
@@ -250,7 +252,7 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
       answer.append("<ContentGUID>").append(UUID.randomUUID()).append("</ContentGUID>");
     }
     else if (!tag.equals("AuxiliaryDataLoad") && !tag.equals("FAQNormalize") && !tag.equals("FAQCompact")) {
-      throw new IllegalArgumentException("Unknown indexing command: " + tag);
+      throw new SearchClientException("Unknown indexing command: " + tag);
     }
     answer.append("</").append(tag).append('>');
     return (IndexingResponse) respond(pRequest, answer.toString());
@@ -259,7 +261,7 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
   /**
    * Reads the document of an IndexDocument or InsertItem command: metadata become properties.
    */
-  private Doc indexedDoc(Element pCmd, boolean pItem) {
+  private Doc indexedDoc(Element pCmd, boolean pItem) throws SearchClientException {
     Doc doc = new Doc();
     doc.mUrl = text(pCmd, pItem ? "ItemId" : "WebsiteUrl");
     doc.mDocset = pItem ? "/" : text(pCmd, "DocsetPath");
@@ -279,7 +281,7 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
     }
     doc.mType = (pItem || "1".equals(text(pCmd, "DocType"))) ? DocumentFormat.TEXT : DocumentFormat.HTML;
     if (doc.mUrl == null) {
-      throw new IllegalArgumentException("A document needs an id");
+      throw new SearchClientException("A document needs an id");
     }
     return doc;
   }
@@ -287,39 +289,39 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
   //-------------------------------------
   // Searching
 
-  public QueryRequest.Response search(QueryRequest pRequest) {
+  public QueryRequest.Response search(QueryRequest pRequest) throws SearchClientException {
     return (QueryRequest.Response) route(pRequest);
   }
 
-  public TreeQueryRequest.Response search(TreeQueryRequest pRequest) {
+  public TreeQueryRequest.Response search(TreeQueryRequest pRequest) throws SearchClientException {
     return (TreeQueryRequest.Response) route(pRequest);
   }
 
-  public TypeAheadRequest.Response search(TypeAheadRequest pRequest) {
+  public TypeAheadRequest.Response search(TypeAheadRequest pRequest) throws SearchClientException {
     return (TypeAheadRequest.Response) route(pRequest);
   }
 
-  public BrowseRequest.Response search(BrowseRequest pRequest) {
+  public BrowseRequest.Response search(BrowseRequest pRequest) throws SearchClientException {
     return (BrowseRequest.Response) route(pRequest);
   }
 
-  public CategorizeRequest.Response search(CategorizeRequest pRequest) {
+  public CategorizeRequest.Response search(CategorizeRequest pRequest) throws SearchClientException {
     return (CategorizeRequest.Response) route(pRequest);
   }
 
-  public SimilarDocsRequest.Response search(SimilarDocsRequest pRequest) {
+  public SimilarDocsRequest.Response search(SimilarDocsRequest pRequest) throws SearchClientException {
     return (SimilarDocsRequest.Response) route(pRequest);
   }
 
-  public StructuredQueryRequest.Response search(StructuredQueryRequest pRequest) {
+  public StructuredQueryRequest.Response search(StructuredQueryRequest pRequest) throws SearchClientException {
     return (StructuredQueryRequest.Response) route(pRequest);
   }
 
-  public ViewDocumentRequest.Response search(ViewDocumentRequest pRequest) {
+  public ViewDocumentRequest.Response search(ViewDocumentRequest pRequest) throws SearchClientException {
     return (ViewDocumentRequest.Response) route(pRequest);
   }
 
-  public SearchResponse search(InspectRequest pRequest) {
+  public SearchResponse search(InspectRequest pRequest) throws SearchClientException {
     return route(pRequest);
   }
 
@@ -328,10 +330,10 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
    * partition's engine answer it, and merges the answers with the request's own code. A view
    * document request goes only to the partitions that hold the document.
    */
-  private synchronized SearchResponse route(SearchRequest pRequest) {
+  private synchronized SearchResponse route(SearchRequest pRequest) throws SearchClientException {
     Environment env = environment(pRequest.getSearchEnvironmentName());
     if (!env.mLiveSearching) {
-      throw new IllegalStateException("Live searching is off in " + env.mName);
+      throw new SearchClientException("Live searching is off in " + env.mName);
     }
     SearchTargetNames requested = pRequest.getSearchTargetNames();
     SearchTargetNames targets = new SearchTargetNames();
@@ -342,6 +344,11 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
     targets.setRequestIdentifier(UUID.randomUUID().toString());
     List ids = new ArrayList();
     List<Partition> partitions = new ArrayList<Partition>();
+    for (Object name : requested.getLogicalPartitionNames()) {
+      if (!env.mPartitions.containsKey(name)) {
+        throw new SearchClientException("Unknown logical partition: " + name);
+      }
+    }
     for (Partition part : env.mPartitions.values()) {
       List names = requested.getLogicalPartitionNames();
       List excluded = requested.getExcludeLogicalPartitionNames();
@@ -355,6 +362,14 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
     String token = pRequest.getRequestChainToken();
     Element request = parse(pRequest);
     request.setAttribute("chainToken", (token == null || token.length() == 0) ? targets.getRequestIdentifier() : token);
+    int size = request.hasAttribute(PagedRequest.PAGE_SIZE) ? Integer.parseInt(request.getAttribute(PagedRequest.PAGE_SIZE)) : DEFAULT_PAGE_SIZE;
+    int page = request.hasAttribute(PagedRequest.PAGE_NUM) ? Integer.parseInt(request.getAttribute(PagedRequest.PAGE_NUM)) : 0;
+    if (pRequest instanceof PagedRequest && partitions.size() > 1 && page >= 0 && size >= 0) {
+      // each partition answers its best results up to the end of the page; the merge picks the page
+      request.setAttribute(PagedRequest.ORIG_PAGE_SIZE, String.valueOf(size));
+      request.setAttribute(PagedRequest.PAGE_SIZE, String.valueOf((page + 1) * size));
+      request.removeAttribute(PagedRequest.PAGE_OFFSET_INFO);
+    }
     List<SearchResponse> answers = new ArrayList<SearchResponse>();
     for (Partition part : partitions) {
       String answer = new Engine(part, request).answer();
@@ -362,10 +377,13 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
         SearchResponse response = (SearchResponse) respond(pRequest, answer);
         response.setSearchTargetNames(targets);
         answers.add(response);
+        if (pRequest instanceof ViewDocumentRequest) {
+          break;
+        }
       }
     }
     if (answers.isEmpty()) {
-      throw new IllegalArgumentException("No partition of " + env.mName + " holds the document");
+      throw new SearchClientException("No partition of " + env.mName + " holds the document");
     }
     if (answers.size() == 1) {
       return answers.get(0);
@@ -380,39 +398,39 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
       }
     }
     catch (Exception e) {
-      throw new IllegalStateException("Cannot merge the partitions' answers", e);
+      throw new SearchClientException("Cannot merge the partitions' answers", e);
     }
-    throw new IllegalStateException("No response type for " + pRequest.getClass().getName());
+    throw new SearchClientException("No response type for " + pRequest.getClass().getName());
   }
 
   /**
    * Wraps an answer as the engine sends it and turns it into the command's response.
    */
-  private static Object respond(SearchEngineRequestImpl pRequest, String pAnswer) {
+  private static Object respond(SearchEngineRequestImpl pRequest, String pAnswer) throws SearchClientException {
     SearchEngineResponse response = new SearchEngineResponse();
     response.setXmlResponse(XMLUtils.encodeXML(pAnswer));
     try {
       return pRequest.processResponse(response);
     }
     catch (RoutingCommandException e) {
-      throw new IllegalStateException(e);
+      throw new SearchClientException(e);
     }
   }
 
   /**
    * Reads a command through its XML form, with a standard XML parser.
    */
-  private static Element parse(SearchEngineRequestImpl pRequest) {
+  private static Element parse(SearchEngineRequestImpl pRequest) throws SearchClientException {
     try {
       DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
       factory.setExpandEntityReferences(false);
       return factory.newDocumentBuilder().parse(new InputSource(new StringReader(pRequest.toXML()))).getDocumentElement();
     }
     catch (IncompleteCommandException e) {
-      throw new IllegalArgumentException(e.getMessage(), e);
+      throw new SearchClientException(e.getMessage(), e);
     }
     catch (Exception e) {
-      throw new IllegalArgumentException("Unreadable command", e);
+      throw new SearchClientException("Unreadable command", e);
     }
   }
 
@@ -512,15 +530,18 @@ public class SearchRoutingServer implements SearchService, ServerConnection {
 
     /**
      * Writes the paging attributes and one page of results, which starts at the fast-paging offset
-     * when the request carries one.
+     * when the request carries one. With an original page size, the results run from the first
+     * to the end of the page asked for; a page number or size of -1 means every result.
      */
     private void results(List<Doc> pDocs, Map<Doc, Integer> pScores) {
-      String offsets = attr(mCmd, "pageOffsetInfo");
-      int size = attr(mCmd, "pageSize") == null ? DEFAULT_PAGE_SIZE : Integer.parseInt(attr(mCmd, "pageSize"));
-      int page = attr(mCmd, "pageNum") == null ? 0 : Integer.parseInt(attr(mCmd, "pageNum"));
-      int start = (offsets != null) ? Integer.parseInt(offsets.substring(offsets.lastIndexOf(':') + 1)) : page * size;
-      int end = Math.min(pDocs.size(), start + size);
-      mOut.append(" pageNum='").append(page).append("' pageSize='").append(size).append("' groupCount='").append(pDocs.size())
+      String offsets = attr(mCmd, PagedRequest.PAGE_OFFSET_INFO);
+      String origSize = attr(mCmd, PagedRequest.ORIG_PAGE_SIZE);
+      int size = attr(mCmd, PagedRequest.PAGE_SIZE) == null ? DEFAULT_PAGE_SIZE : Integer.parseInt(attr(mCmd, PagedRequest.PAGE_SIZE));
+      int page = attr(mCmd, PagedRequest.PAGE_NUM) == null ? 0 : Integer.parseInt(attr(mCmd, PagedRequest.PAGE_NUM));
+      boolean paged = page >= 0 && size >= 0;
+      int start = (!paged || origSize != null) ? 0 : (offsets != null) ? Integer.parseInt(offsets.substring(offsets.lastIndexOf(':') + 1)) : page * size;
+      int end = paged ? Math.min(pDocs.size(), start + size) : pDocs.size();
+      mOut.append(" pageNum='").append(page).append("' pageSize='").append(origSize != null ? origSize : String.valueOf(size)).append("' groupCount='").append(pDocs.size())
         .append("' hasMore='").append(end < pDocs.size()).append('\'');
       if (end > start) {
         mOut.append(" pageOffsetInfo='").append(pDocs.get(end - 1).mHdoc).append(':').append(end).append('\'');

@@ -56,8 +56,9 @@ public abstract class SearchResultsResponse extends SearchResponse implements Pa
   }
 
   /**
-   * Merges the partitions' results into one page in score order: the group counts add up, and
-   * results past the page size are dropped, which leaves more results to come.
+   * Merges the partitions' results in score order into the page that was asked for: each partition
+   * answers its best (pageNum + 1) * pageSize results, and the merged page holds the ranks from
+   * pageNum * pageSize on. The group counts add up; a page number or size of -1 keeps every result.
    */
   protected void merge(SearchRequest pRequest, List<SearchResponse> pResponses) throws MergeException {
     List merged = new ArrayList();
@@ -69,16 +70,16 @@ public abstract class SearchResultsResponse extends SearchResponse implements Pa
       SearchResultsResponse part = (SearchResultsResponse) response;
       merged.addAll(part.getResults());
       setGroupCount(getGroupCount() + part.getGroupCount());
-      setHasMoreResults(getHasMoreResults() || part.getHasMoreResults());
     }
     Collections.sort(merged, new Comparator() {
       public int compare(Object pFirst, Object pSecond) {
         return Float.compare(((Result) pSecond).getScore(), ((Result) pFirst).getScore());
       }
     });
-    if (getPageSize() > 0 && merged.size() > getPageSize()) {
-      merged = new ArrayList(merged.subList(0, getPageSize()));
-      setHasMoreResults(true);
+    if (getPageNum() >= 0 && getPageSize() >= 0) {
+      int start = Math.min(merged.size(), getPageNum() * getPageSize());
+      merged = new ArrayList(merged.subList(start, Math.min(merged.size(), start + getPageSize())));
+      setHasMoreResults(getGroupCount() > (getPageNum() + 1) * getPageSize());
     }
     for (Object result : merged) {
       ((Result) result).setParentResponse(this);
