@@ -1,13 +1,14 @@
 /*
  * The start: a short example that does the host framework's part. It registers and configures the
  * search components as configuration would, starts them, indexes text files, submits a question
- * through the query form handler as a page's search form would, and prints each result with its
- * click-through id.
+ * through the query form handler as a page's search form would, prints each result with its
+ * click-through id, views the top result as its link would and prints the view's log entry.
  */
 package atg.search.routing;
 
 import atg.nucleus.GenericService;
 import atg.nucleus.Nucleus;
+import atg.reporting.datacollection.search.ViewContentLogEntry;
 import atg.reporting.datacollection.search.ViewContentLogEntryGenerator;
 import atg.repository.search.testing.SearchAssetTools;
 import atg.search.cache.SearchDocumentCache;
@@ -24,6 +25,7 @@ import atg.search.routing.command.indexing.Options;
 import atg.search.routing.command.search.QueryRequest;
 import atg.search.routing.command.search.Result;
 import atg.search.routing.command.search.SearchResultsResponse;
+import atg.search.routing.command.search.ViewDocumentRequest;
 import atg.search.routing.utils.FileUtils;
 import atg.service.datacollection.DataListener;
 import atg.servlet.DynamoHttpServletRequest;
@@ -31,6 +33,7 @@ import atg.servlet.DynamoHttpServletResponse;
 import atg.servlet.ServletUtil;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * Runs the search client: <code>SearchStart [rmi://host:port/name] file... question</code>.
@@ -58,6 +61,13 @@ public class SearchStart {
     logger.setEnabled(true);
     logger.setSearchQueryCacheComponentName("/atg/search/cache/SearchQueryCache");
     ViewContentLogEntryGenerator viewLog = new ViewContentLogEntryGenerator();
+    viewLog.setDataListeners(new DataListener[] { new DataListener() {
+      public void addDataItem(Object pDataItem) {
+        ViewContentLogEntry entry = (ViewContentLogEntry) pDataItem;
+        System.out.println("Logged view: " + entry.getURL() + "  " + entry.getTitle() + "  " + entry.getType()
+          + "  query " + entry.getQueryId());
+      }
+    } });
     SearchMessageTools messages = new SearchMessageTools();
     messages.setQueryListeners(new DataListener[] { logger });
     messages.setViewContentListeners(new DataListener[] { viewLog });
@@ -112,13 +122,26 @@ public class SearchStart {
       System.out.println("Search failed: " + form.getFormExceptions());
       return;
     }
-    for (Object item : ((SearchResultsResponse) form.getSearchResponse()).getResults()) {
+    List results = ((SearchResultsResponse) form.getSearchResponse()).getResults();
+    for (Object item : results) {
       Result result = (Result) item;
       page.setParameter("result", result);
       page.setParameter("searchClickId", null);
       clickIds.service(page, response);
       System.out.println(result.getScore() + "  " + result.getDocument().getTitle() + "  " + result.getDocument().getUrl()
         + "  click id " + page.getParameter("searchClickId"));
+    }
+    if (!results.isEmpty()) {
+      ViewDocumentRequest view = new ViewDocumentRequest();
+      view.setSearchEnvironmentName(form.getSearchResponse().getSearchTargetNames().getSearchEnvironmentName());
+      view.setRequestChainToken(form.getSearchResponse().getRequestChainToken());
+      view.setURL(((Result) results.get(0)).getDocument().getUrl());
+      view.setInput(question);
+      view.setReturn(ViewDocumentRequest.Return.DOCUMENT);
+      view.setFiringSearchEvents(true);
+      ViewDocumentRequest.Response viewed = client.search(view, client.beginSession());
+      String text = viewed.getDocumentText();
+      System.out.println("Viewed " + viewed.getDocument().getTitle() + ": " + text.substring(0, Math.min(200, text.length())));
     }
   }
 
