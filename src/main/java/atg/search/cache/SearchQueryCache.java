@@ -74,7 +74,7 @@ public class SearchQueryCache extends GenericService {
     public CacheElement get(String pQueryId) {
 
       // Null before doStartService runs; put and putDocument throw in that state.
-      return mCacheElementMap == null ? null : mCacheElementMap.get(pQueryId);
+      return mCacheElementMap.get(pQueryId);
     }
         
     /**

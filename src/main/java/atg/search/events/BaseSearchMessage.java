@@ -55,16 +55,8 @@ public class BaseSearchMessage implements Serializable {
     return mSessionId;
   }
 
-  public void setSessionId(String pSessionId) {
-    mSessionId = pSessionId;
-  }
-
   public String getParentSessionId() {
     return mParentSessionId;
-  }
-
-  public void setParentSessionId(String pParentSessionId) {
-    mParentSessionId = pParentSessionId;
   }
 
   public String getSearchEnvironmentId() {

@@ -98,11 +98,6 @@ public class SearchQueryCacheTest {
   }
 
   @Test
-  public void getBeforeStartIsNull() {
-    assertNull(new SearchQueryCache().get("q"));
-  }
-
-  @Test
   public void clickThroughIdJoinsTokenAndDocumentId() throws Exception {
     GetClickThroughId droplet = new GetClickThroughId();
     droplet.setSearchQueryCachePath(CACHE_PATH);

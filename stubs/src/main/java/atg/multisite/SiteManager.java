@@ -39,11 +39,6 @@ public class SiteManager {
     return mSiteConfigurationItemDescriptorName;
   }
 
-  /** @param pName the item descriptor of the sites */
-  public void setSiteConfigurationItemDescriptorName(String pName) {
-    mSiteConfigurationItemDescriptorName = pName;
-  }
-
   /** @return whether more than one site is served (default false) */
   public boolean isMultisiteEnabled() {
     return mMultisiteEnabled;

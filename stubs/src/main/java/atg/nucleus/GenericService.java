@@ -15,8 +15,6 @@ public class GenericService {
 
   private boolean mLoggingDebug = false;
 
-  private boolean mLoggingInfo = true;
-
   private boolean mLoggingWarning = true;
 
   private boolean mLoggingError = true;
@@ -36,39 +34,14 @@ public class GenericService {
     return mLoggingDebug;
   }
 
-  /** @param pLoggingDebug whether debug messages are logged */
-  public void setLoggingDebug(boolean pLoggingDebug) {
-    mLoggingDebug = pLoggingDebug;
-  }
-
-  /** @return whether info messages are logged (default true) */
-  public boolean isLoggingInfo() {
-    return mLoggingInfo;
-  }
-
-  /** @param pLoggingInfo whether info messages are logged */
-  public void setLoggingInfo(boolean pLoggingInfo) {
-    mLoggingInfo = pLoggingInfo;
-  }
-
   /** @return whether warnings are logged (default true) */
   public boolean isLoggingWarning() {
     return mLoggingWarning;
   }
 
-  /** @param pLoggingWarning whether warnings are logged */
-  public void setLoggingWarning(boolean pLoggingWarning) {
-    mLoggingWarning = pLoggingWarning;
-  }
-
   /** @return whether errors are logged (default true) */
   public boolean isLoggingError() {
     return mLoggingError;
-  }
-
-  /** @param pLoggingError whether errors are logged */
-  public void setLoggingError(boolean pLoggingError) {
-    mLoggingError = pLoggingError;
   }
 
   /** @return the nucleus this component is registered with, or null */
@@ -96,13 +69,6 @@ public class GenericService {
    */
   public void startService() throws ServiceException {
     doStartService();
-  }
-
-  /**
-   * Stops the component by calling doStopService.
-   */
-  public void stopService() throws ServiceException {
-    doStopService();
   }
 
   /**

@@ -2,21 +2,7 @@
 package atg.versionmanager;
 
 /**
- * A named line of development.
+ * A line of development.
  */
 public class DevelopmentLine {
-
-  private final String mName;
-
-  /**
-   * @param pName the name, such as "main"
-   */
-  public DevelopmentLine(String pName) {
-    mName = pName;
-  }
-
-  /** @return the name */
-  public String getName() {
-    return mName;
-  }
 }

@@ -6,7 +6,7 @@ package atg.versionmanager;
  */
 public class VersionManager {
 
-  private final DevelopmentLine mMainBranch = new DevelopmentLine("main");
+  private final DevelopmentLine mMainBranch = new DevelopmentLine();
 
   /**
    * @return the main branch

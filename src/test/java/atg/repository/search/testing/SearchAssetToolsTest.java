@@ -15,7 +15,7 @@ class SearchAssetToolsTest {
     SearchAssetTools tools = new SearchAssetTools();
     VersionManager versionManager = new VersionManager();
     tools.setVersionManager(versionManager);
-    DevelopmentLine workspace = new DevelopmentLine("workspace");
+    DevelopmentLine workspace = new DevelopmentLine();
     WorkingContext.pushDevelopmentLine(workspace);
 
     assertTrue(tools.useDeployedAssets(true));

@@ -14,10 +14,6 @@ public abstract class GroupListLogEntryGenerator extends GenericService implemen
 
   private DataListener[] mDataListeners;
 
-  private RepositoryGroupListManager mRepositoryGroupListManager;
-
-  private String[] mRepositoryGroupLists;
-
   /** @return whether data items are turned into entries (default true) */
   public boolean isEnabled() {
     return mEnabled;
@@ -28,34 +24,19 @@ public abstract class GroupListLogEntryGenerator extends GenericService implemen
     mEnabled = pEnabled;
   }
 
-  /** @return the listeners the entries go to */
-  public DataListener[] getDataListeners() {
-    return mDataListeners;
-  }
-
   /** @param pDataListeners the listeners the entries go to */
   public void setDataListeners(DataListener[] pDataListeners) {
     mDataListeners = pDataListeners;
   }
 
-  /** @return the manager that names the groups of a profile, or null */
+  /** @return the manager that names the groups of a profile; none here */
   public RepositoryGroupListManager getRepositoryGroupListManager() {
-    return mRepositoryGroupListManager;
+    return null;
   }
 
-  /** @param pManager the manager that names the groups of a profile */
-  public void setRepositoryGroupListManager(RepositoryGroupListManager pManager) {
-    mRepositoryGroupListManager = pManager;
-  }
-
-  /** @return the groups recorded in the entries */
+  /** @return the groups recorded in the entries; none here */
   public String[] getRepositoryGroupLists() {
-    return mRepositoryGroupLists;
-  }
-
-  /** @param pGroups the groups recorded in the entries */
-  public void setRepositoryGroupLists(String[] pGroups) {
-    mRepositoryGroupLists = pGroups;
+    return null;
   }
 
   /**

@@ -19,12 +19,6 @@ public abstract class ResourcePool extends GenericService {
   private final Set<ResourceObject> mCheckedOut = new HashSet<ResourceObject>();
 
   /**
-   * Creates a pool with no resources yet.
-   */
-  public ResourcePool() {
-  }
-
-  /**
    * @return a new resource for the pool
    */
   public abstract Object createResource() throws ResourcePoolException;

@@ -230,7 +230,7 @@ public class BackupPhysicalPartition extends SearchEngineRequestImpl {
     // can throw IncompleteCommandException when the share or the partition names are unset.
     appendRequiredElem(pBuf, DATADIRECTORY, getDeploymentShare());
     pBuf.append("<").append("file type='ideamap'>").append(getIdeaMapFilename()).append("</").append("file" + ">");
-    pBuf.append("<").append("file type='storage'>").append(getStorageFilename()).append("</").append("file" + ">");
+    pBuf.append("<").append("").append("file type='storage'>").append(getStorageFilename()).append("</").append("file" + ">");
   }
 
   /**

@@ -8,7 +8,6 @@ import atg.search.routing.command.search.ItemInspect;
 import atg.search.routing.command.search.SearchRequest;
 import atg.search.routing.command.search.SearchResponse;
 import atg.search.routing.utils.SearchMessageNode;
-import atg.search.routing.utils.SearchMessageParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,33 +40,6 @@ public class InspectRequest extends SearchRequest {
     for (String url : getUrls()) {
       appendOptionalElem(pBuf, URL, url);
     }
-  }
-
-  /**
-   * Reads a request from its XML.
-   * @param pRequestXml the XML
-   * @return the request, or null for null or empty XML
-   */
-  public static InspectRequest valueOf(String pRequestXml) {
-    if (pRequestXml == null || pRequestXml.length() == 0) {
-      return null;
-    }
-    return fromXml(SearchMessageParser.parseMessage(pRequestXml.toCharArray()));
-  }
-
-  /**
-   * Never returns null: with no root element the request keeps its defaults.
-   */
-  protected static InspectRequest fromXml(SearchMessageParser pXml) {
-    InspectRequest request = new InspectRequest();
-    SearchMessageNode root = pXml.getRoot();
-    if (root != null) {
-      request.fromXml(root);
-      for (SearchMessageNode url : root.getChildren(URL)) {
-        request.getUrls().add(url.getValue());
-      }
-    }
-    return request;
   }
 
   @Override

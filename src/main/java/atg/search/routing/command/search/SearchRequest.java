@@ -132,10 +132,6 @@ public abstract class SearchRequest extends SearchEngineRequestImpl implements S
     mSearchTargetNames.setLogicalPartitionNames(pLogicalPartitionNames);
   }
 
-  public List getExcludeLogicalPartitionNames() {
-    return mSearchTargetNames.getExcludeLogicalPartitionNames();
-  }
-
   public void setExcludeLogicalPartitionNames(List pExcludeLogicalPartitionNames) {
     mSearchTargetNames.setExcludeLogicalPartitionNames(pExcludeLogicalPartitionNames);
   }
@@ -250,10 +246,6 @@ public abstract class SearchRequest extends SearchEngineRequestImpl implements S
 
   public void setLocalMergeEnabled(boolean pLocalMergeEnabled) {
     mLocalMergeEnabled = pLocalMergeEnabled;
-  }
-
-  public boolean isLocalMergeDebugReady() {
-    return mLocalMergeDebugReady;
   }
 
   public void setLocalMergeDebugReady(boolean pLocalMergeDebugReady) {

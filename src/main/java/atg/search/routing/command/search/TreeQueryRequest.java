@@ -4,8 +4,6 @@ import atg.search.routing.MergeException;
 import atg.search.routing.command.IncompleteCommandException;
 import atg.search.routing.command.RoutingCommandException;
 import atg.search.routing.command.SearchEngineResponse;
-import atg.search.routing.utils.SearchMessageNode;
-import atg.search.routing.utils.SearchMessageParser;
 
 import java.beans.PropertyEditorManager;
 import java.util.Collections;
@@ -104,27 +102,6 @@ public class TreeQueryRequest extends PagedSearchRequest {
         static {
             PropertyEditorManager.registerEditor(DocSortOrder.class, DocSortOrderEditor.class);
         }
-    }
-
-    /**
-     * Parses a tree query written by toXML. Null or empty XML returns null. What the XML does not
-     * carry, the search environment, logical partitions and keep-XML flag, is taken from the
-     * current request when one is given.
-     */
-    public static TreeQueryRequest valueOf(String pRequestXml, SearchRequest pCurrent) {
-        if (pRequestXml == null || pRequestXml.length() == 0) {
-            return null;
-        }
-        TreeQueryRequest request = new TreeQueryRequest();
-        SearchMessageNode root = SearchMessageParser.parseMessage(pRequestXml.toCharArray()).getRoot();
-        if (root != null) {
-            request.fromXml(root);
-            request.setDocSortOrder(DocSortOrder.valueOf(root.getStringAttrVal(DOC_SORT_ORDER)));
-            request.setQuestion(root.getStringElementVal(QUESTION));
-            request.setDocumentSetConstraints(DocumentSetConstraint.createFromXML(root.getChild(DOCUMENT_SETS)));
-        }
-        request.takeTargetsFrom(pCurrent);
-        return request;
     }
 
     /**

@@ -5,7 +5,6 @@ import atg.search.routing.command.IncompleteCommandException;
 import atg.search.routing.command.RoutingCommandException;
 import atg.search.routing.command.SearchEngineResponse;
 import atg.search.routing.utils.SearchMessageNode;
-import atg.search.routing.utils.SearchMessageParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,26 +63,6 @@ public class TypeAheadRequest extends SearchRequest {
     // private
     private String mPrefix;
     private TypeAheadSortType mSortType;
-
-    /**
-     * Parses a type-ahead request written by toXML. Null or empty XML returns null. What the XML
-     * does not carry, the search environment, logical partitions and keep-XML flag, is taken from
-     * the current request when one is given.
-     */
-    public static TypeAheadRequest valueOf(String pRequestXml, SearchRequest pCurrent) {
-        if (pRequestXml == null || pRequestXml.length() == 0) {
-            return null;
-        }
-        TypeAheadRequest request = new TypeAheadRequest();
-        SearchMessageNode root = SearchMessageParser.parseMessage(pRequestXml.toCharArray()).getRoot();
-        if (root != null) {
-            request.fromXml(root);
-            request.setSortType(TypeAheadSortType.valueOf(root.getStringAttrVal(SORT)));
-            request.setPrefix(root.getStringElementVal(PREFIX));
-        }
-        request.takeTargetsFrom(pCurrent);
-        return request;
-    }
 
     /**
      * The answer to a type-ahead request: the suggested words, each a <code>suggestion</code>

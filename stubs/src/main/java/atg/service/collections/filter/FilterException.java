@@ -7,12 +7,4 @@ package atg.service.collections.filter;
 public class FilterException extends Exception {
 
   private static final long serialVersionUID = 1L;
-
-  /**
-   * @param pMessage what went wrong
-   * @param pCause the underlying failure
-   */
-  public FilterException(String pMessage, Throwable pCause) {
-    super(pMessage, pCause);
-  }
 }
