@@ -73,34 +73,42 @@ public class SearchMessageTools extends GenericService {
     sendMessage(pMessage, new DataListener[0]);
   }
 
+  /** Hands a query message to each data listener and each query listener. */
   public void sendSimpleSearchMessage(SimpleSearchMessage pMessage) {
     sendMessage(pMessage, mQueryListeners);
   }
 
+  /** Hands a category navigation message to each data listener and each query listener. */
   public void sendCategoryNavigationMessage(CategoryNavigationMessage pMessage) {
     sendMessage(pMessage, mQueryListeners);
   }
 
+  /** Hands a tree query message to each data listener. */
   public void sendTreeSearchMessage(TreeSearchMessage pMessage) {
     sendMessage(pMessage);
   }
 
+  /** Hands a browse message to each data listener. */
   public void sendBrowseMessage(BrowseMessage pMessage) {
     sendMessage(pMessage);
   }
 
+  /** Hands a categorize message to each data listener. */
   public void sendCategorizeMessage(CategorizeMessage pMessage) {
     sendMessage(pMessage);
   }
 
+  /** Hands a structured query message to each data listener. */
   public void sendStructuredSearchMessage(StructuredSearchMessage pMessage) {
     sendMessage(pMessage);
   }
 
+  /** Hands a similar documents message to each data listener. */
   public void sendSimilarDocsMessage(SimilarDocsMessage pMessage) {
     sendMessage(pMessage);
   }
 
+  /** Hands a view-content message to each data listener and each view-content listener. */
   public void sendViewContentMessage(ViewContentMessage pMessage) {
     sendMessage(pMessage, mViewContentListeners);
   }

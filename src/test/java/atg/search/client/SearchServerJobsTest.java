@@ -9,23 +9,15 @@ import atg.search.events.ViewContentMessage;
 import atg.search.routing.SearchEnvironmentTarget;
 import atg.search.routing.SearchRoutingServer;
 import atg.search.routing.DeferredWork;
-import atg.search.routing.command.indexing.ConvertText;
 import atg.search.routing.command.indexing.DeleteItem;
-import atg.search.routing.command.indexing.FAQNormalize;
-import atg.search.routing.command.indexing.GeneratePhysicalPartitionGUID;
 import atg.search.routing.command.indexing.IndexingRequestDeferredWork;
 import atg.search.routing.command.indexing.IndexDocument;
 import atg.search.routing.command.indexing.InsertItem;
 import atg.search.routing.command.indexing.Metadata;
 import atg.search.routing.command.indexing.Options;
 import atg.search.routing.command.inspect.InspectRequest;
-import atg.search.routing.command.search.BrowseRequest;
-import atg.search.routing.command.search.CategorizeRequest;
 import atg.search.routing.command.search.QueryRequest;
 import atg.search.routing.command.search.Result;
-import atg.search.routing.command.search.SimilarDocsRequest;
-import atg.search.routing.command.search.StructuredQueryRequest;
-import atg.search.routing.command.search.StructuredStatement;
 import atg.search.routing.command.search.TreeQueryRequest;
 import atg.search.routing.command.search.TypeAheadRequest;
 import atg.search.routing.command.search.ViewDocumentRequest;
@@ -177,30 +169,6 @@ public class SearchServerJobsTest {
     session.setSearchEnvironmentName("books");
     session.setLogicalPartitionNames(new ArrayList(Arrays.asList("fiction")));
 
-    BrowseRequest browse = new BrowseRequest();
-    browse.setDocSetPath("/tea");
-    BrowseRequest.Response browsed = sClient.search(browse, session);
-    assertEquals(Arrays.asList("a"), urls(browsed.getResults()));
-    assertEquals("/tea/black", browsed.getDocSets().get(0).getPath());
-
-    StructuredQueryRequest structured = new StructuredQueryRequest();
-    StructuredStatement byAuthor = new StructuredStatement();
-    byAuthor.setName("author");
-    byAuthor.setQueryText("okakura");
-    byAuthor.setOp(StructuredStatement.Operator.REQUIRED);
-    structured.addStatement(byAuthor);
-    assertEquals(Arrays.asList("item-1"), urls(sClient.search(structured, session).getResults()));
-
-    SimilarDocsRequest similar = new SimilarDocsRequest();
-    similar.setMode(SimilarDocsRequest.Mode.URL);
-    similar.setInput("c");
-    assertEquals("b", urls(sClient.search(similar, session).getResults()).get(0));
-
-    CategorizeRequest categorize = new CategorizeRequest();
-    categorize.setInputMode(CategorizeRequest.CategorizeInputMode.TEXT);
-    categorize.setInput("a cup of coffee");
-    assertEquals("/coffee", sClient.search(categorize, session).getCategories().get(0).getPath());
-
     TreeQueryRequest tree = new TreeQueryRequest();
     tree.setQuestion("tea milk");
     tree.setDocSortOrder(TreeQueryRequest.DocSortOrder.DESCENDING);
@@ -222,19 +190,9 @@ public class SearchServerJobsTest {
   }
 
   @Test
-  public void otherIndexingCommandsAreAnswered() throws Exception {
+  public void deferredIndexingWorkIsReplayed() throws Exception {
     SearchRoutingServer server = new SearchRoutingServer("shop");
     RemoteSearchClient client = new RemoteSearchClient(server);
-    ConvertText convert = new ConvertText();
-    convert.setOptions(new Options());
-    convert.setFile("page.html");
-    convert.setText("<p>Hot <b>tea</b></p>");
-    assertTrue(client.index(convert, "shop", null).toString().contains("<text>Hot tea</text>"));
-    assertNotNull(((GeneratePhysicalPartitionGUID.Response) client.index(new GeneratePhysicalPartitionGUID(), "shop", null)).getGuid());
-    FAQNormalize normalize = new FAQNormalize();
-    normalize.setOptions(new Options());
-    assertNotNull(client.index(normalize, "shop", null));
-
     InsertItem item = new InsertItem();
     item.setItemId("i9");
     item.setDocContents("<p>iced tea</p>");

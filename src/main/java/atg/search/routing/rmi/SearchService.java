@@ -24,22 +24,31 @@ import java.util.Collection;
  */
 public interface SearchService extends Remote {
 
+  /** Runs a query. */
   QueryRequest.Response search(QueryRequest pRequest) throws RemoteException, SearchClientException;
 
+  /** Runs a tree query. */
   TreeQueryRequest.Response search(TreeQueryRequest pRequest) throws RemoteException, SearchClientException;
 
+  /** Suggests the indexed words that start with a prefix. */
   TypeAheadRequest.Response search(TypeAheadRequest pRequest) throws RemoteException, SearchClientException;
 
+  /** Lists a document set. */
   BrowseRequest.Response search(BrowseRequest pRequest) throws RemoteException, SearchClientException;
 
+  /** Suggests the document sets of a text or document. */
   CategorizeRequest.Response search(CategorizeRequest pRequest) throws RemoteException, SearchClientException;
 
+  /** Finds the documents similar to a document or text. */
   SimilarDocsRequest.Response search(SimilarDocsRequest pRequest) throws RemoteException, SearchClientException;
 
+  /** Runs a structured query. */
   StructuredQueryRequest.Response search(StructuredQueryRequest pRequest) throws RemoteException, SearchClientException;
 
+  /** Views a document. */
   ViewDocumentRequest.Response search(ViewDocumentRequest pRequest) throws RemoteException, SearchClientException;
 
+  /** Inspects indexed items. */
   SearchResponse search(InspectRequest pRequest) throws RemoteException, SearchClientException;
 
   /**
@@ -53,12 +62,16 @@ public interface SearchService extends Remote {
    */
   IndexingResponse index(IndexingRequest pRequest, String pEnvironmentName, String pLogicalPartitionName) throws RemoteException, SearchClientException;
 
+  /** Whether an environment takes live indexing. */
   boolean isLiveIndexingSupported(String pEnvironmentName) throws RemoteException, SearchClientException;
 
+  /** Switches live indexing of an environment on or off. */
   void setLiveIndexingSupported(String pEnvironmentName, boolean pLiveIndexingSupported) throws RemoteException, SearchClientException;
 
+  /** Whether an environment takes live searches. */
   boolean isLiveSearchingSupported(String pEnvironmentName) throws RemoteException, SearchClientException;
 
+  /** Switches live searching of an environment on or off. */
   void setLiveSearchingSupported(String pEnvironmentName, boolean pLiveSearchingSupported) throws RemoteException, SearchClientException;
 
   /**
@@ -67,7 +80,9 @@ public interface SearchService extends Remote {
    */
   String prepareBulkIndexing(String pEnvironmentName) throws RemoteException, SearchClientException;
 
+  /** Cancels the bulk indexing of an environment. */
   void cancelBulkIndexing(String pEnvironmentName) throws RemoteException, SearchClientException;
 
+  /** Finishes the bulk indexing of an environment: what it indexed replaces the partitions. */
   void finishBulkIndexing(String pEnvironmentName) throws RemoteException, SearchClientException;
 }

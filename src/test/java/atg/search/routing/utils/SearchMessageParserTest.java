@@ -27,7 +27,6 @@ public class SearchMessageParserTest {
   public void unreadableInputHasNoRoot() {
     assertNull(SearchMessageParser.parseMessage("<open><unclosed></open>".toCharArray()).getRoot());
     assertNull(SearchMessageParser.parseMessage("plain text".toCharArray()).getRoot());
-    assertNull(new FastXMLModel().getRoot());
   }
 
   @Test

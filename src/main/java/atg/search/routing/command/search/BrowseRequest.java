@@ -305,10 +305,6 @@ public class BrowseRequest extends PagedSearchRequest {
 
         private static final String DOCSETS = "docsets";
         private static final String SET = "set";
-        private static final String ID = "id";
-        private static final String RELEVANCE = "relevance";
-        private static final String COUNT = "count";
-        private static final String TYPE = "type";
 
         private List<RelatedDocset> mDocSets = new ArrayList<RelatedDocset>();
 
@@ -325,13 +321,7 @@ public class BrowseRequest extends PagedSearchRequest {
             SearchMessageNode sets = (root == null) ? null : root.getChild(DOCSETS);
             if (sets != null) {
                 for (SearchMessageNode setNode : sets.getChildren(SET)) {
-                    RelatedDocset set = new RelatedDocset();
-                    set.setId(setNode.getIntAttrVal(ID));
-                    set.setRelevance(setNode.getIntAttrVal(RELEVANCE));
-                    set.setNumResultsInSet(setNode.getIntAttrVal(COUNT));
-                    set.setType(setNode.getStringAttrVal(TYPE));
-                    set.setPath(setNode.getValue());
-                    mDocSets.add(set);
+                    mDocSets.add(DocumentParser.getDocset(setNode));
                 }
             }
         }

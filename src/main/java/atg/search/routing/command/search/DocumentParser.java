@@ -92,19 +92,28 @@ public class DocumentParser {
     if (setsNode != null) {
       List<RelatedDocset> sets = new ArrayList<RelatedDocset>();
       for (SearchMessageNode setNode : setsNode.getChildren(SET)) {
-        RelatedDocset set = new RelatedDocset();
-        set.setId(setNode.getIntAttrVal(ID));
-        set.setRelevance(setNode.getIntAttrVal(RELEVANCE));
-        set.setNumResultsInSet(setNode.getIntAttrVal(COUNT));
-        set.setType(setNode.getStringAttrVal(TYPE));
-        set.setPath(setNode.getValue());
-        sets.add(set);
+        sets.add(getDocset(setNode));
       }
       doc.setRelatedDocsets(sets);
     }
     doc.setListPropertiesAllowed(isAllowListProperties());
     getExtraAttributes(pDocNode, doc);
     return doc;
+  }
+
+  /**
+   * Reads a <code>set</code> element: its id, relevance, count and type attributes and its path.
+   * @param pSetNode the set element
+   * @return the document set
+   */
+  static RelatedDocset getDocset(SearchMessageNode pSetNode) {
+    RelatedDocset set = new RelatedDocset();
+    set.setId(pSetNode.getIntAttrVal(ID));
+    set.setRelevance(pSetNode.getIntAttrVal(RELEVANCE));
+    set.setNumResultsInSet(pSetNode.getIntAttrVal(COUNT));
+    set.setType(pSetNode.getStringAttrVal(TYPE));
+    set.setPath(pSetNode.getValue());
+    return set;
   }
 
   /**

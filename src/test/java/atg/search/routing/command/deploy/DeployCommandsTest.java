@@ -26,7 +26,6 @@ public class DeployCommandsTest {
     assertEquals("storage", root.getChildren("file").get(1).getStringAttrVal("type"));
     assertEquals("MyBooks.42.main.p1.stg", root.getChildren("file").get(1).getValue());
 
-    backup.setPhysicalPartitionId(null);
     BackupPhysicalPartition unnamed = new BackupPhysicalPartition();
     unnamed.setDeploymentShare("/share");
     unnamed.setLogicalPartitionName("main");

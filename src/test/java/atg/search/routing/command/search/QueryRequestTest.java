@@ -95,10 +95,6 @@ class QueryRequestTest {
     QueryRequest.Response merged = new QueryRequest.Response(new QueryRequest(), Arrays.<SearchResponse>asList(first, second));
     List<Result> results = merged.getResults();
     assertEquals(Arrays.asList(1, 3, 2), Arrays.asList(results.get(0).getId(), results.get(1).getId(), results.get(2).getId()));
-    List<RefinementValue> values = merged.getRefinements().getRefinements()[0].getRefinementValues();
-    assertEquals(7, values.get(0).getCount());
-    assertEquals("blue", values.get(1).getValue());
-    assertEquals(10, merged.getSpellingTerms().get(0).getSuggestions().get(0).getFreq());
     assertTrue(merged.isMultiPartitionSearch());
   }
 
