@@ -5,8 +5,8 @@ import atg.nucleus.GenericService;
 import atg.service.datacollection.DataListener;
 
 /**
- * Turns data items into log entries and hands them to its own data listeners. The log entries
- * can carry the profile groups of the user, from the group list manager.
+ * Turns data items into log entries and hands them to its own data listeners. Here there is no
+ * group list manager, so the entries carry no profile groups.
  */
 public abstract class GroupListLogEntryGenerator extends GenericService implements DataListener {
 
