@@ -137,7 +137,7 @@ public class SearchDocumentCache extends GenericService {
     * @param pUrl The document's URL.
     * @return String The cache identifier.
     */
-    public String getId(String pUrl) {
+    public synchronized String getId(String pUrl) {
       return mUrlToId.get(pUrl);
     }
 
@@ -148,7 +148,7 @@ public class SearchDocumentCache extends GenericService {
     * @param pId The cache identifier.
     * @return String The document's URL.
     */
-    public String getUrl(String pId) {
+    public synchronized String getUrl(String pId) {
       return mIdToUrl.get(pId);
     }
 

@@ -595,7 +595,13 @@ public class RMIRoutingSearchService implements ServerConnection {
 					&& this.getResourcePool().isServerBad(this.getPrimaryConnection())) {
 				// Checking the pool's bad list first means a host marked bad by another call is
 				// skipped without first failing a request.
-				failover(connection);
+				try {
+					failover(connection);
+				} catch (SearchClientException e) {
+					// The caller never gets this connection, so its resource goes back here.
+					checkInSearchService(connection);
+					throw e;
+				}
 			}
 		} catch (ResourcePoolException e) {
 			logError(e, "Exception in checkOutSearchService: ");

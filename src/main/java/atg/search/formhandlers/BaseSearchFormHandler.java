@@ -318,7 +318,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 		SearchEnvironmentTarget target;
 		while (iterator.hasNext()){
 			target = (SearchEnvironmentTarget)iterator.next();
-			if (target.getEnvironmentName().equals(getSearchRequest().getSearchEnvironmentName())){
+			if (getSearchRequest() != null && target.getEnvironmentName().equals(getSearchRequest().getSearchEnvironmentName())){
 				return target.getLogicalPartitionNameList();
 			}
 		}
@@ -726,7 +726,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 		} 
 		catch (SearchClientException se)
 		{
-		  result = handleErrorCondition(pRequest, pResponse, se);
+		  return handleErrorCondition(pRequest, pResponse, se);
 		}
 		// Send user to success page
 		if (result && !redirected && !StringUtils.isEmpty(getSuccessURL()))

@@ -56,12 +56,13 @@ implements ResultsFetchingProxy
     int pageNumber = pRequest.getPageNum();
     int currentPageNumber = pageNumber;
     // Fetches more than a page so filtering can drop items and still fill it. For example, page
-    // size 10 with the default factor 1.2 gives 12.
+    // size 10 with the default factor 1.2 gives 12. Only the first page is enlarged, since the
+    // engine places a later page by its size.
     int fetchSize = getFetchSize(pageSize);
     // A page number or page size of -1 means no paging. Then only the first batch is filtered.
     boolean usingPaging = (pageNumber != -1) && (pageSize != -1);
     
-    if (usingPaging) pRequest.setPageSize(fetchSize);
+    if (usingPaging && (pageNumber == 0)) pRequest.setPageSize(fetchSize);
     QueryRequest.Response results = searchService.search(pRequest, pSearchSession);
     List unfilteredItems = new ArrayList(results.getResults());
     // The results are emptied so that only items that pass the filter are added back.
@@ -78,7 +79,7 @@ implements ResultsFetchingProxy
         {
           if (usingPaging)
           {
-            // Later pages are requested with the enlarged fetch size still set.
+            // Later pages are requested with the size the first one was fetched with.
             currentPageNumber++;
             pRequest.setPageNum(currentPageNumber);
             QueryRequest.Response results2 = searchService.search(pRequest, pSearchSession);

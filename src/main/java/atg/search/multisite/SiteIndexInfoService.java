@@ -446,7 +446,7 @@ public class SiteIndexInfoService extends GenericService {
     }
     
     /**
-     * Returns the currently active site ID set, with a reasonable cache TTL.
+     * Returns a copy of the currently active site ID set, with a reasonable cache TTL.
      */
     public Collection<String> getCachedActiveSiteIds() {
         synchronized(mActiveSiteIdCache) {
@@ -460,8 +460,8 @@ public class SiteIndexInfoService extends GenericService {
                 // 1,000,000 ms with the default TTL next refreshes at 1,060,000 ms.
                 mNextUpdateOfActiveSiteIdCache = System.currentTimeMillis() + getSiteIdCacheTTLMsecs();
             }
+            return new HashSet<String>(mActiveSiteIdCache);
         }
-        return mActiveSiteIdCache;
     }
     
 

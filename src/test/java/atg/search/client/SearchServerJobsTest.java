@@ -22,6 +22,7 @@ import atg.search.routing.command.search.TreeQueryRequest;
 import atg.search.routing.command.search.TypeAheadRequest;
 import atg.search.routing.command.search.ViewDocumentRequest;
 import atg.service.datacollection.DataListener;
+import atg.service.resourcepool.ResourcePoolException;
 import atg.servlet.DynamoHttpServletRequest;
 import atg.servlet.DynamoHttpServletResponse;
 
@@ -115,7 +116,13 @@ public class SearchServerJobsTest {
   @Test
   public void pooledConnectionFailsOverAndLocalModeResolvesTheServer() throws Exception {
     Nucleus nucleus = new Nucleus();
-    nucleus.addComponent("/pool", new ServerConnectionPool());
+    final int[] created = new int[1];
+    nucleus.addComponent("/pool", new ServerConnectionPool() {
+        public Object createResource() throws ResourcePoolException {
+          created[0]++;
+          return super.createResource();
+        }
+      });
     nucleus.addComponent("/local", sServer);
     ServerConnectionFactory factory = new ServerConnectionFactory();
     factory.setConnectionPool("/pool");
@@ -128,6 +135,11 @@ public class SearchServerJobsTest {
     ServerConnection dead = ServerConnectionFactory.create(unbound, new String[] { unbound + "2" }, 0, nucleus);
     SearchClientException e = assertThrows(SearchClientException.class, () -> dead.getSearchEnvironmentTargets());
     assertTrue(e.getMessage().contains("failover"), e.getMessage());
+    // now the primary is marked bad, checkout itself fails over and throws, and the resource
+    // still goes back, so one resource serves every call
+    assertThrows(SearchClientException.class, () -> dead.getSearchEnvironmentTargets());
+    assertThrows(SearchClientException.class, () -> dead.getSearchEnvironmentTargets());
+    assertEquals(1, created[0]);
 
     assertSame(sServer, ServerConnectionFactory.create("local", null, 0, nucleus));
     factory.setConnectionPool(null);

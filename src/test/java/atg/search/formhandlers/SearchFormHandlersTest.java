@@ -126,6 +126,7 @@ class SearchFormHandlersTest {
     SearchEnvironmentTarget target = (SearchEnvironmentTarget) form.getEnvironmentTargets().iterator().next();
     assertEquals("books", target.getEnvironmentName());
     assertEquals(Arrays.asList("fiction", "science"), new ArrayList<Object>(form.getLogicalPartitionNames()));
+    assertTrue(handler(new QueryFormHandler(), null, null).getLogicalPartitionNames().isEmpty());
 
     ServerSocket socket = new ServerSocket(0);
     socket.close();
@@ -143,6 +144,14 @@ class SearchFormHandlersTest {
     assertFalse(unknown.handleSearch(mRequest, mResponse));
     assertEquals("error.jsp", mResponse.getRedirect());
     assertEquals(1, unknown.getFormExceptions().size());
+
+    // with no error page the page stays, showing the error, and is not sent to the success page
+    QueryFormHandler noErrorPage = handler(new QueryFormHandler(), attic, null);
+    noErrorPage.setErrorURL(null);
+    mResponse.sendLocalRedirect(null, mRequest);
+    assertTrue(noErrorPage.handleSearch(mRequest, mResponse));
+    assertNull(mResponse.getRedirect());
+    assertEquals(1, noErrorPage.getFormExceptions().size());
   }
 
   @Test
@@ -296,5 +305,11 @@ class SearchFormHandlersTest {
     QueryRequest request = (QueryRequest) form.getSearchRequest();
     assertEquals(Integer.valueOf(0), request.getPageNum());
     assertEquals(Integer.valueOf(2), request.getPageSize());
+
+    // page 1 starts at tea/3 also when more than a page is fetched
+    fetcher.setFetchFactor(2);
+    request.setPageNum(1);
+    form.handleSearch(mRequest, mResponse);
+    assertEquals(Arrays.asList("http://tea/3", "http://tea/1"), urls(form.getSearchResponse()));
   }
 }

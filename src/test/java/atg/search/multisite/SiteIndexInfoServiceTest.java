@@ -63,7 +63,11 @@ public class SiteIndexInfoServiceTest {
 
   @Test
   public void siteLookups() throws Exception {
-    assertEquals(new HashSet<String>(Arrays.asList("shop")), mService.getCachedActiveSiteIds());
+    Collection<String> active = mService.getCachedActiveSiteIds();
+    assertEquals(new HashSet<String>(Arrays.asList("shop")), active);
+    // a caller's set stays whole while the cache is cleared and reloaded
+    mService.clearActiveSiteIdCache();
+    assertEquals(new HashSet<String>(Arrays.asList("shop")), active);
     assertEquals(new HashSet<String>(Arrays.asList("outlet")),
                  mService.getInactiveSiteIds(Arrays.asList("shop", "outlet")));
     assertEquals(new HashSet<String>(Arrays.asList("outlet")),
