@@ -113,7 +113,7 @@ public class SearchClientService extends GenericService
   /* (non-Javadoc)
    * @see atg.search.client.SearchClient#setFiringSearchEvents(boolean)
    */
-  public void setFiringSearchEvents(boolean pFiringSearchEvents) throws SearchClientException {
+  public synchronized void setFiringSearchEvents(boolean pFiringSearchEvents) throws SearchClientException {
     this.mFiringSearchEvents = pFiringSearchEvents;
     // Checks the field directly instead of calling getSearchClient, so setting this property never
     // starts a connection attempt. If there is no client yet, the value is applied when
@@ -133,7 +133,7 @@ public class SearchClientService extends GenericService
   /* (non-Javadoc)
    * @see atg.search.client.SearchClient#setSearchMessageService(atg.search.events.SearchMessageTools)
    */
-  public void setSearchMessageService(SearchMessageTools pSearchMessageService) throws SearchClientException {
+  public synchronized void setSearchMessageService(SearchMessageTools pSearchMessageService) throws SearchClientException {
     this.mSearchMessageService = pSearchMessageService;
     // Same rule as setFiringSearchEvents: the value is pushed only to a client that already
     // exists.
