@@ -49,8 +49,9 @@ public class CollectionConstraint extends BaseConstraint {
    * @return  true if path and weight of both objects are the same.
    */
   public boolean equals(Object pObject) {
-    // Callers must pass a CollectionConstraint; any other type fails the cast with
-    // ClassCastException.
+    // Null and any other type are not equal.
+    if (!(pObject instanceof CollectionConstraint))
+      return false;
     CollectionConstraint r = (CollectionConstraint) pObject;
     // Only path and weight are compared.
     if (!Diff.compare(getPath(), r.getPath()))

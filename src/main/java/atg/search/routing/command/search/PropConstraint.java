@@ -42,12 +42,17 @@ public class PropConstraint extends BaseConstraint {
   }
   
   /**
-   * Expects a PropConstraint. The property name is not part of this comparison, so constraints
-   * that differ only in name compare equal.
+   * Equal to another PropConstraint with the same name and other values; anything else is not
+   * equal.
    */
   public
   boolean equals(Object pObject) {
+    if (!(pObject instanceof PropConstraint))
+      return false;
     PropConstraint r = (PropConstraint)pObject;
+    if (! Diff.compare(getName(), r.getName())) {
+      return false;
+    }
     if (! Diff.compare(getOperation(), r.getOperation())) {
       return false;
     }
@@ -70,6 +75,11 @@ public class PropConstraint extends BaseConstraint {
       return false;
     }
     return true;
+  }
+
+  /** Hashes the name and the values, which equals compares. */
+  public int hashCode() {
+    return java.util.Objects.hash(getName(), getValue1(), getValue2());
   }
 
   /**

@@ -36,7 +36,12 @@ public class StringConstraint extends BaseConstraint
 
   public boolean equals(Object pObject)
   {
+    if (!(pObject instanceof StringConstraint))
+      return false;
     StringConstraint r = (StringConstraint) pObject;
+
+    if (!Diff.compare(getName(), r.getName()))
+      return false;
 
     if (!Diff.compare(getOperation(), r.getOperation()))
       return false;

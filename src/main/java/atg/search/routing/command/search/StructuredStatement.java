@@ -52,6 +52,7 @@ public class StructuredStatement extends SearchRequestFragment {
     StructuredStatement r = (StructuredStatement) pObj;
     return (Diff.compare(getName(), r.getName()) &&
       Diff.compare(getOp(), r.getOp()) &&
+      Diff.compare(getMode(), r.getMode()) &&
       Diff.compare(getStrategy(), r.getStrategy()) &&
       Diff.compare(getWeight(), r.getWeight()) &&
       Diff.compare(getThreshold(), r.getThreshold()) &&

@@ -48,4 +48,17 @@ class DocumentSetConstraintTest {
     assertEquals("<ranking><if><prop  type='string' name='color'>red</prop><add>2</add><multiply>0.5</multiply></if></ranking>",
         ranking.toXML());
   }
+
+  @Test
+  void equalsTellsPropertiesAndModesApartAndOtherKindsFalse() {
+    assertNotEquals(read("<prop name='color'>red</prop>"), read("<prop name='size'>red</prop>"));
+    assertNotEquals(read("<strprop name='title'>a</strprop>"), read("<strprop name='body'>a</strprop>"));
+    StructuredStatement and = new StructuredStatement();
+    and.setMode(StructuredStatement.Mode.AND);
+    assertNotEquals(and, new StructuredStatement());
+
+    DocumentSetConstraint news = read("<collection>news</collection>");
+    assertFalse(news.equals(null));
+    assertFalse(news.equals(read("<format>news</format>")));
+  }
 }
