@@ -2,6 +2,7 @@ package atg.search.routing.command.search;
 
 import atg.search.routing.utils.Language;
 import atg.search.routing.utils.SearchMessageNode;
+import atg.search.routing.utils.XMLUtils;
 
 import java.io.Serializable;
 
@@ -84,12 +85,12 @@ public class IndexedItemProperty
     public void toXML( StringBuilder sb)
     {
       // The lang attribute is written only when a language is set. Its text is the language's
-      // string form. A null value is appended by StringBuilder as the text "null".
+      // string form. The value is escaped, and a null value is written as the text "null".
       sb.append(PROPERTY_OPEN);
       if ( mLang != null)
         sb.append(LANG).append(mLang).append('\'');
       sb.append(">");
-      sb.append(mValue);
+      sb.append(XMLUtils.escape(String.valueOf(mValue)));
       sb.append(PROPERTY_CLOSE);
     }
 

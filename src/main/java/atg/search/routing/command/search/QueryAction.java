@@ -70,8 +70,8 @@ public class QueryAction extends SearchXMLObject implements Serializable {
         String action   = actionIdx.getValue();
         String ruleName = actionIdx.getStringAttrVal(RULE);
         
-        // Values of 8 characters or fewer are skipped entirely.
-        if (action != null && action.length() > 8) {
+        // Empty values are skipped entirely.
+        if (action != null && action.length() > 0) {
           // The first token is the action and the rest are its arguments, e.g. "boost,a,b" gives
           // action "boost" and arguments [a, b].
           String[] tok = action.split(",");

@@ -69,9 +69,10 @@ public class QueryRule extends SearchXMLObject implements Serializable {
         
         ArrayList<String> items = new ArrayList<String>();
         String expr = "expr";
-        // A value starting with "expr" keeps everything after the next character as one item, so
-        // commas inside the expression are not split: "expr|a,b" gives ["expr", "a,b"].
-        if (operationData.startsWith(expr)) {
+        // A value starting with "expr" and longer than it keeps everything after the next
+        // character as one item, so commas inside the expression are not split: "expr|a,b" gives
+        // ["expr", "a,b"]. A lone "expr" is tokenized below.
+        if (operationData.startsWith(expr) && operationData.length() > expr.length()) {
           items.add(expr);
           items.add(operationData.substring(expr.length() + 1));
         } else {

@@ -84,4 +84,26 @@ public class ResponsePartsTest {
     assertEquals(4, d.getTrace().getItems().size());
     assertEquals("http://b", d.getTrace().getUrlToTraceMap().get("http://b").getUrl());
   }
+
+  @Test
+  public void shortActionsLoneExprAndMarkupReadBack() throws Exception {
+    QueryActionItem boost = new QueryActionItem();
+    boost.setAction("boost");
+    boost.setActionArgs(new ArrayList<String>());
+    QueryAction action = new QueryAction();
+    action.setActions(Arrays.asList(boost));
+    assertEquals(action, QueryAction.fromXmlParser(root("<d>" + action.toXML() + "</d>")));
+
+    QueryRuleOperation expr = new QueryRuleOperation();
+    expr.setItems(Arrays.asList("expr"));
+    QueryRule rule = new QueryRule();
+    rule.setOperations(Arrays.asList(expr));
+    assertEquals(rule, QueryRule.fromXmlParser(root("<d>" + rule.toXML() + "</d>")));
+
+    IndexedItemProperty property = new IndexedItemProperty();
+    property.setValue("Fish & <Chips>");
+    StringBuilder sb = new StringBuilder();
+    property.toXML(sb);
+    assertEquals("Fish & <Chips>", IndexedItemProperty.fromXmlParser(root(sb.toString())).getValue());
+  }
 }
