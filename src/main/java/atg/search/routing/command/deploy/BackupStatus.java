@@ -311,10 +311,12 @@ public class BackupStatus extends SearchEngineDeployRequest {
 		public void startElement(String pNamespaceUri, String pLocalName, String pQName, Attributes pAttributes) throws SAXException {
 
 			/* Read the message and progress attributes of the element. */
-			setMessage(pAttributes.getValue("message"));
-			// Every element opened replaces the message with its own "message" attribute, which is
-			// null when the attribute is absent. The value kept comes from the last element
-			// opened.
+			String lMessage = pAttributes.getValue("message");
+			// Only an element with a "message" attribute replaces the message, so an earlier one
+			// survives elements that lack it. The value kept comes from the last such element.
+			if (lMessage != null) {
+			  setMessage(lMessage);
+			}
 			String lProgress = pAttributes.getValue("progress");
 			// Progress is only touched when the attribute is present and non-empty, so an earlier
 			// value survives elements that lack it.

@@ -41,6 +41,9 @@ public class DeployCommandsTest {
     assertEquals(40, status.getProgress());
     assertEquals("copying files", status.getMessage());
 
+    answer.setXmlResponse("<BackupStatus><backup message='The copy is in progress.' progress='10'/><status>Copying</status></BackupStatus>");
+    assertEquals("The copy is in progress.", ((BackupStatus.Response) new BackupStatus().processResponse(answer)).getMessage());
+
     answer.setXmlResponse("<BackupStatus><status>Done</status></BackupStatus>");
     assertEquals(100, ((BackupStatus.Response) new BackupStatus().processResponse(answer)).getProgress());
   }
