@@ -88,6 +88,8 @@ public class Grouping	extends SearchXMLObject implements Serializable
   {
     // Equality covers mode, name, setting and groups. The int setting is boxed so Diff.compare can
     // take it like the other values.
+    if (!(pObject instanceof Grouping))
+      return false;
     Grouping r = (Grouping)pObject;
     return (Diff.compare(getMode(), r.getMode()) && 
         Diff.compare(getName(), r.getName()) &&

@@ -52,6 +52,8 @@ public class ItemFormatConstraint extends BaseConstraint
   public boolean equals(Object pObject)
   {
     // Equality compares only type and weight.
+    if ( !(pObject instanceof ItemFormatConstraint) )
+      return false;
     ItemFormatConstraint r = (ItemFormatConstraint)pObject;
     if ( !(Diff.compare(getType(), r.getType())) )
       return false;

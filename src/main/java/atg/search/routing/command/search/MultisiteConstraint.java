@@ -60,8 +60,8 @@ public class MultisiteConstraint extends BaseConstraint
    */
   private BooleanExpressionType mSiteConstraintsOperation = BooleanExpressionType.OR;
   /**
-   * Compare the provided object, which is expected to be a
-   * MultisiteConstraint, with this object by comparing their data values.
+   * Compare the provided object with this object by comparing their data
+   * values; anything other than a MultisiteConstraint is not equal.
    * 
    * @param pObject
    * @return true if the two objects have the same values
@@ -69,6 +69,7 @@ public class MultisiteConstraint extends BaseConstraint
   @Override
   public boolean equals(Object pObject)
   {
+    if(! (pObject instanceof MultisiteConstraint)) { return false; }
     MultisiteConstraint r = (MultisiteConstraint) pObject;
     if(! Diff.compare(this.getAdditionalConstraints(),r.getAdditionalConstraints())) { return false; }
     if(! Diff.compare(this.getSiteConstraints(),r.getSiteConstraints())) { return false; }

@@ -54,6 +54,8 @@ public class RankProperty extends SearchXMLObject implements Serializable {
    */
   public boolean equals(Object pObject)
   {
+    if (!(pObject instanceof RankProperty))
+      return false;
     RankProperty r = (RankProperty)pObject;
     return  Diff.compare(getScore(), r.getScore()) &&
             Diff.compare(getName(), r.getName()) &&
@@ -187,8 +189,8 @@ public class RankProperty extends SearchXMLObject implements Serializable {
     rp.setScore(pXml.getFloatElementVal());
     rp.setName(pXml.getStringAttrVal(NAME));
     rp.setExists(pXml.getBoolAttrVal(EXISTS, true));
-    // Enum.valueOf needs an exact constant name. It throws IllegalArgumentException for any other
-    // string and NullPointerException for null.
+    // PropType.valueOf looks the name up among its constants and gives null for a missing or
+    // unknown name.
     rp.setType(PropType.valueOf(pXml.getStringAttrVal(TYPE)));
     rp.setWeight(pXml.getFloatAttrVal(WEIGHT));
     rp.setValue(pXml.getStringAttrVal(VALUE));

@@ -57,6 +57,8 @@ public class Refinement extends SearchXMLObject implements Serializable {
      */
     @Override
     public boolean equals(Object pObject) {
+        if (!(pObject instanceof Refinement))
+            return false;
         Refinement ref = (Refinement)pObject;
         
         // Fields are compared in this order through Diff.compare, with primitives boxed first.

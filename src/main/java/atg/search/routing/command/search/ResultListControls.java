@@ -37,6 +37,8 @@ public class ResultListControls extends SearchXMLObject implements Serializable 
   @Override
   public boolean equals(Object pObject) {
     // Equal when both the control map and the type list match under Diff.compare.
+    if (!(pObject instanceof ResultListControls))
+      return false;
     ResultListControls r = (ResultListControls) pObject;
     return (Diff.compare(getResultListControls(),
         r.getResultListControls()) && Diff.compare(

@@ -42,6 +42,8 @@ public class Rule extends SearchXMLObject implements Serializable {
   @Override
   public boolean equals(Object pObject) {
     // Equal when name, id, total and the document list all match under Diff.compare.
+    if (!(pObject instanceof Rule))
+      return false;
     Rule r = (Rule) pObject;
     return (Diff.compare(getName(), r.getName())
         && Diff.compare(getId(), r.getId())

@@ -50,6 +50,8 @@ public static String CLASS_VERSION = "$Id: //product/DAF/version/10.0.3/Search/B
    * @return true if the fields are equal
    */
   public boolean equals(Object pObject) {
+    if (!(pObject instanceof SpellingTerm))
+      return false;
     SpellingTerm r = (SpellingTerm)pObject;
     // Compares offset, length, the suggestion lists and text. Suggestion order therefore affects
     // equality when Diff.compare compares lists in order.
