@@ -97,6 +97,12 @@ public class Document extends SearchXMLObject implements Serializable
            Diff.compare(getRelatedDocsets(), r.getRelatedDocsets());
   }
 
+  /** Hashes the hdoc and the URL, which equals compares, so equal documents hash alike. */
+  public int hashCode()
+  {
+    return 31 * getHdoc() + (getUrl() == null ? 0 : getUrl().hashCode());
+  }
+
   /**
    * Returns whether the list property type is allowed 
    * @return Whether the list property type is allowed.

@@ -67,6 +67,8 @@ public class Inspect  extends SearchXMLObject
           mUrlToInspectMap.put( item.getUrl(), item);
       }
     }
+    else
+      mUrlToInspectMap = null;
   }
   
   /**
