@@ -153,7 +153,7 @@ public class ConstraintDiagnostic extends SearchXMLObject
           throws IncompleteCommandException {
     // The constraint's own XML is embedded whole as the body, with no wrapping tag of its own.
     if (getConstraint() != null) {
-      appendComplexXml(sb, (String) null, getConstraint().toXML());
+      appendComplexXml(sb, null, getConstraint().toXML());
     }
   }
 

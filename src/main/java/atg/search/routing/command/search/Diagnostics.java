@@ -172,7 +172,7 @@ public class Diagnostics extends SearchXMLObject implements Serializable
         for (ItemTrace itemTrace : traces) {
           String url = itemTrace.getUrl();
           if (url != null && url.length() > 0) {
-            ItemInspect itemInspect = (ItemInspect)inspect.getUrlToInspectMap().get(url);
+            ItemInspect itemInspect = inspect.getUrlToInspectMap().get(url);
             if (itemInspect != null ) { 
               itemTrace.setLinkedItemInspect(itemInspect);
               itemInspect.setLinkedItemTrace(itemTrace);

@@ -162,12 +162,11 @@ public class Grouping	extends SearchXMLObject implements Serializable
    * In particular, if it throws an exception it must not have set any elements of the 
    * IndexedItem that were passed in.
    */
-  @SuppressWarnings("unchecked")
   protected void getBodyXML(StringBuilder buf) throws IncompleteCommandException
   {
     // A null group list writes no group elements.
     if (getGroups() != null )
-      for (Group g : (List<Group>)getGroups())
+      for (Group g : getGroups())
         appendOptionalElem(buf, GROUP, g);
   }
 

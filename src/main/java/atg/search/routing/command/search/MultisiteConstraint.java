@@ -105,10 +105,10 @@ public class MultisiteConstraint extends BaseConstraint
   }
 
   public BooleanExpressionType getAdditionalConstraintsOperation() { return mAdditionalConstraintsOperation; }
-  public void setAdditionalConstraintsOperation(BooleanExpressionType pAllConstraintsOperation) { mAdditionalConstraintsOperation = pAllConstraintsOperation; }
+  public void setAdditionalConstraintsOperation(BooleanExpressionType pAdditionalConstraintsOperation) { mAdditionalConstraintsOperation = pAdditionalConstraintsOperation; }
 
   public ConstraintsGroup getSiteConstraints() { return mSiteConstraints; }
-  public void setSiteConstraints(ConstraintsGroup mSiteConstraints) { this.mSiteConstraints = mSiteConstraints; }
+  public void setSiteConstraints(ConstraintsGroup pSiteConstraints) { mSiteConstraints = pSiteConstraints; }
   
   public void setSiteConstraintsOperation(BooleanExpressionType pOperation) { mSiteConstraintsOperation = pOperation; }
   public BooleanExpressionType getSiteConstraintsOperation() { return mSiteConstraintsOperation; }

@@ -15,8 +15,8 @@ public class PropType extends atg.core.util.Enum {
   /**
    * The constructor is private, so the seven constants below are the only instances.
    */
-  private PropType(String enuName, int ordinal) {
-    super(enuName, ordinal);
+  private PropType(String enumName, int ordinal) {
+    super(enumName, ordinal);
   }
 
   /** Enum - Enumerated data */

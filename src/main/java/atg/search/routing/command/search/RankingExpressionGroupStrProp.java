@@ -33,10 +33,10 @@ public class RankingExpressionGroupStrProp extends RankingExpressionGroupBasic {
         return stringValue;
     }
     /**
-     * @param paramValue the stringValue to set
+     * @param stringValue the stringValue to set
      */
-    public void setStringValue(String paramValue) {
-        this.stringValue = paramValue;
+    public void setStringValue(String stringValue) {
+        this.stringValue = stringValue;
     }
     
 

@@ -94,7 +94,7 @@ public class Refinements extends SearchXMLObject implements Serializable {
     public Refinement getRefinement(int index)
         throws IndexOutOfBoundsException
     {
-        return (Refinement)mRefinements.get(index);
+        return mRefinements.get(index);
     }
 
     /**
@@ -376,7 +376,7 @@ public class Refinements extends SearchXMLObject implements Serializable {
 		Refinement newRefinement, existingRefinement;
         for (i=0; i < len; i++) {
             // Lookup new refinement in existing
-            newRefinement = (Refinement)pRefinements.
+            newRefinement = pRefinements.
                     getRefinementsList().get(i);
             newRefinementKey = getRefinementKey(newRefinement);
             existingRefinementIndex = mMergedRefinementMap.get(newRefinementKey);
@@ -392,7 +392,7 @@ public class Refinements extends SearchXMLObject implements Serializable {
                 		Integer.valueOf(mRefinements.size()-1));
             } else {
                 // Merge current refinement into existing one
-                existingRefinement = (Refinement)mRefinements.
+                existingRefinement = mRefinements.
                         get(existingRefinementIndex.intValue());
 
                 // merge value, count, etc...

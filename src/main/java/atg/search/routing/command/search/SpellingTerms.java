@@ -42,9 +42,9 @@ import java.util.List;
     }
 
     // For every current spelling term index
-    for(int i0 = 0; i0 < numTerms; i0++){
-      SpellingTerm thisSt = pExistingSpellingTerms.get(i0);
-      SpellingTerm thatSt = pSpellingTerms.get(i0);
+    for(int i = 0; i < numTerms; i++){
+      SpellingTerm thisSt = pExistingSpellingTerms.get(i);
+      SpellingTerm thatSt = pSpellingTerms.get(i);
 
       // When the existing term has no suggestions, neither branch below runs, so it stays empty.
       int numThisSuggs = thisSt.mSuggestions.size();
@@ -134,6 +134,6 @@ import java.util.List;
           } // thatSt.mSuggestions iterator
         } // else(thisSt),(that)St != flag
       } // else if(numThisSuggs != 0 && numThatSuggs > 0)
-    } // for(int i0 = 0; i0 < numTerms; i0++)
+    } // for(int i = 0; i < numTerms; i++)
   } // merge()
 }
