@@ -128,7 +128,7 @@ public interface SearchEngineRequest
    * from executing the command.
    */
 
-  public SearchEngineCommandResponse processResponse(SearchEngineResponse pResultsHnd) throws RoutingCommandException;
+  public SearchEngineCommandResponse processResponse(SearchEngineResponse pResponse) throws RoutingCommandException;
 
 
   

@@ -168,7 +168,7 @@ public abstract class SearchEngineRequestImpl
 	 * @see atg.search.routing.command.SearchEngineRequest#processResponse(atg.search.routing.command.SearchEngineResponse)
 	 */
 	public SearchEngineCommandResponse processResponse(
-		SearchEngineResponse pResultsHnd)
+		SearchEngineResponse pResponse)
 		throws RoutingCommandException {
 		// base class does nothing.
 		return null;

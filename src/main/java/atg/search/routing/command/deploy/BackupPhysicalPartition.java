@@ -229,8 +229,8 @@ public class BackupPhysicalPartition extends SearchEngineRequestImpl {
     // The body holds the data directory, then the ideamap file, then the storage file. Building it
     // can throw IncompleteCommandException when the share or the partition names are unset.
     appendRequiredElem(pBuf, DATADIRECTORY, getDeploymentShare());
-    pBuf.append("<").append("file type='ideamap'>").append(getIdeaMapFilename()).append("</").append("file" + ">");
-    pBuf.append("<").append("").append("file type='storage'>").append(getStorageFilename()).append("</").append("file" + ">");
+    pBuf.append("<").append("file type='ideamap'>").append(getIdeaMapFilename()).append("</").append("file>");
+    pBuf.append("<").append("file type='storage'>").append(getStorageFilename()).append("</").append("file>");
   }
 
   /**

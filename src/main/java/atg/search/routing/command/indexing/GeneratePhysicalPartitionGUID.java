@@ -148,7 +148,7 @@ public class GeneratePhysicalPartitionGUID extends IndexingRequest
     SearchMessageParser quickParse =
       SearchMessageParser.parseMessage(memmapInfo.toCharArray());
     // Built before the check below, but returned only when a GUID is found.
-    Response guid = new Response(response);
+    Response guidResponse = new Response(response);
     String guidStr = null;
     SearchMessageNode elem = quickParse.getRoot();
     if (elem != null) {
@@ -159,8 +159,8 @@ public class GeneratePhysicalPartitionGUID extends IndexingRequest
     if (guidStr == null || guidStr.length() == 0)
       throw new RoutingCommandException("no memmap guid in xml: " +
                                                          memmapInfo);
-    guid.setGuid(guidStr);
-    return guid;
+    guidResponse.setGuid(guidStr);
+    return guidResponse;
   }
 
   //---------------------------------------------------------------------

@@ -144,7 +144,7 @@ public abstract class IndexingRequest extends SearchEngineRequestImpl implements
             // instead of throwing, so toString still works for it.
             size = toXML().length();
         }
-        catch (IncompleteCommandException ioe) {
+        catch (IncompleteCommandException e) {
             size = 0;
         }
         return size;
