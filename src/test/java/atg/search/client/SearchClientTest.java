@@ -34,7 +34,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-public class SearchServerJobsTest {
+public class SearchClientTest {
 
   static SearchRoutingServer sServer;
   static String sUrl;
