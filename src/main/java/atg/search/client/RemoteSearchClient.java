@@ -534,9 +534,9 @@ public class RemoteSearchClient
   /**
    * @see atg.search.client.SearchClient#setLiveSearchingSupported(String, boolean)
    */
-  public void setLiveSearchingSupported( String pEnvironmentName, boolean pIsLiveIndexingSupported) 
+  public void setLiveSearchingSupported( String pEnvironmentName, boolean pIsLiveSearchingSupported) 
     throws SearchClientException {
-    getServerConnection().setLiveSearchingSupported( pEnvironmentName, pIsLiveIndexingSupported );
+    getServerConnection().setLiveSearchingSupported( pEnvironmentName, pIsLiveSearchingSupported );
   } // setLiveSearchingSupported()
 
   /**

@@ -226,10 +226,10 @@ public interface SearchClient {
    * Sets whether the supplied search environment name should support live searching.
    * 
    * @param pEnvironmentName the name of the search environment
-   * @param pIsLiveIndexingSupported true if live searching is supported
+   * @param pIsLiveSearchingSupported true if live searching is supported
    * @throws SearchClientException
    */
-  public void setLiveSearchingSupported( String pEnvironmentName, boolean pIsLiveIndexingSupported) 
+  public void setLiveSearchingSupported( String pEnvironmentName, boolean pIsLiveSearchingSupported) 
     throws SearchClientException;
 
   /**

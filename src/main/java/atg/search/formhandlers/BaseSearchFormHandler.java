@@ -313,8 +313,8 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 	 * */
 	public Collection getLogicalPartitionNames()
 	{
-		Collection envNames = getEnvironmentTargets();
-		Iterator iterator = envNames.iterator();
+		Collection targets = getEnvironmentTargets();
+		Iterator iterator = targets.iterator();
 		SearchEnvironmentTarget target;
 		while (iterator.hasNext()){
 			target = (SearchEnvironmentTarget)iterator.next();
@@ -443,8 +443,7 @@ public abstract class BaseSearchFormHandler extends GenericFormHandler
 	 */
 	public RepositoryItem getUserProfile()
 	{
-		RepositoryItem userProfile;
-		userProfile = mUserProfile;
+		RepositoryItem userProfile = mUserProfile;
 
     if ( userProfile == null )
     {

@@ -51,9 +51,9 @@ implements ResultsFetchingProxy
     throws SearchClientException
   {
     SearchClient searchService = pFormHandler.getSearchClient();
-    QueryRequest pRequest = (QueryRequest)pSearchRequest;
-    int pageSize = pRequest.getPageSize();
-    int pageNumber = pRequest.getPageNum();
+    QueryRequest queryRequest = (QueryRequest)pSearchRequest;
+    int pageSize = queryRequest.getPageSize();
+    int pageNumber = queryRequest.getPageNum();
     int currentPageNumber = pageNumber;
     // Fetches more than a page so filtering can drop items and still fill it. For example, page
     // size 10 with the default factor 1.2 gives 12. Only the first page is enlarged, since the
@@ -62,8 +62,8 @@ implements ResultsFetchingProxy
     // A page number or page size of -1 means no paging. Then only the first batch is filtered.
     boolean usingPaging = (pageNumber != -1) && (pageSize != -1);
     
-    if (usingPaging && (pageNumber == 0)) pRequest.setPageSize(fetchSize);
-    QueryRequest.Response results = searchService.search(pRequest, pSearchSession);
+    if (usingPaging && (pageNumber == 0)) queryRequest.setPageSize(fetchSize);
+    QueryRequest.Response results = searchService.search(queryRequest, pSearchSession);
     List unfilteredItems = new ArrayList(results.getResults());
     // The results are emptied so that only items that pass the filter are added back.
     results.setResults(new ArrayList());
@@ -81,8 +81,8 @@ implements ResultsFetchingProxy
           {
             // Later pages are requested with the size the first one was fetched with.
             currentPageNumber++;
-            pRequest.setPageNum(currentPageNumber);
-            QueryRequest.Response results2 = searchService.search(pRequest, pSearchSession);
+            queryRequest.setPageNum(currentPageNumber);
+            QueryRequest.Response results2 = searchService.search(queryRequest, pSearchSession);
             if (results2 != null) unfilteredItems = results2.getResults();
             else unfilteredItems = null;
           }
@@ -96,8 +96,8 @@ implements ResultsFetchingProxy
     // arrived.
     if (usingPaging)
     {
-      pRequest.setPageNum(pageNumber);
-      pRequest.setPageSize(pageSize);
+      queryRequest.setPageNum(pageNumber);
+      queryRequest.setPageSize(pageSize);
     }
     return results;
   }

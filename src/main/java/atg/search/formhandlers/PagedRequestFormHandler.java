@@ -40,17 +40,17 @@ public abstract class PagedRequestFormHandler
         ((PagedRequest)previousRequest).setPageNum(((PagedRequest)pRequest).getPageNum());
         previousRequest.setRequestChainToken(pRequest.getRequestChainToken());
         previousRequest.setPagingRequest(true);
-        vlogDebug("Using request \"{0}\" as source for paging request", new Object[] { previousRequest });
+        vlogDebug("Using request \"{0}\" as source for paging request", previousRequest);
         return previousRequest;
       }
       else {
-        vlogError("beforeSearch() can not execute paged request with no previously saved request", new Object[0]);
+        vlogError("beforeSearch() can not execute paged request with no previously saved request");
       }
     }
     else if (pRequest.isPagingRequest() == false)
     {
       SearchSession s = getSearchSession(getSearchRequest().getRequestChainToken());
-      if (s != null) s.setPageNum((Integer)null);
+      if (s != null) s.setPageNum(null);
       if (isLoggingDebug()) logDebug("Reset request page in sesarch session:" + s + ", requestChainToken:" + getSearchRequest().getRequestChainToken());
     }
     return pRequest;
@@ -93,7 +93,7 @@ public abstract class PagedRequestFormHandler
       if (s != null)
       {
         Integer pageNum = s.getPageNum();
-        return pageNum != null ? Integer.valueOf(pageNum) : 1;
+        return pageNum != null ? pageNum : 1;
       }
     }
     return 1;
@@ -107,7 +107,7 @@ public abstract class PagedRequestFormHandler
       SearchSession s = getSearchSession(getSearchRequest().getRequestChainToken());
       if (s != null) s.setPageNum(pPageNum);
       vlogDebug("setGotoPage({0}), search session for request chain token {1} is {2}",
-                new Object[] { pPageNum, getSearchRequest().getRequestChainToken(), s });
+                pPageNum, getSearchRequest().getRequestChainToken(), s);
     }
     // Converts to zero-based: go-to page 3 sets request page 2.
     if (pPageNum != null) setRequestPageNum(pPageNum - 1);

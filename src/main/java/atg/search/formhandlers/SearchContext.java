@@ -75,7 +75,7 @@ extends GenericService
   public SearchSession getSearchSession(String pRequestChainToken)
   {
     if ((pRequestChainToken == null) || (pRequestChainToken.length() == 0)) return this.mSearchSession;
-    SearchSession mappedSession = (SearchSession)this.mSearchSessionMap.get(pRequestChainToken);
+    SearchSession mappedSession = this.mSearchSessionMap.get(pRequestChainToken);
     return mappedSession != null ? mappedSession : this.mSearchSession;
   }
 

@@ -325,14 +325,14 @@ public class SiteIndexInfoService extends GenericService {
         QueryBuilder qb = view.getQueryBuilder();
         // An item must match both a listed label and a listed content id.
         return uniqueSitesFromSearchContentItems(view.executeQuery(
-                qb.createAndQuery((new Query[] {
+                qb.createAndQuery(new Query[] {
                         qb.createIncludesQuery(
                                         qb.createConstantQueryExpression(pContentLabels), 
                                         qb.createPropertyQueryExpression(getSearchContentLabelPropertyName())),
                         qb.createIncludesQuery(
                                 qb.createConstantQueryExpression(pContentIds), 
                                 qb.createPropertyQueryExpression(getSearchContentIdPropertyName()))
-                }))));
+                })));
     }
     
     /**
@@ -345,14 +345,14 @@ public class SiteIndexInfoService extends GenericService {
         RepositoryView view = repository.getView(getSearchContentItemDescriptorName());
         QueryBuilder qb = view.getQueryBuilder();
         RepositoryItem[] res = view.executeQuery(
-                qb.createAndQuery((new Query[] {
+                qb.createAndQuery(new Query[] {
                         qb.createIncludesQuery(
                                         qb.createConstantQueryExpression(pContentLabels), 
                                         qb.createPropertyQueryExpression(getSearchContentLabelPropertyName())),
                         qb.createIncludesQuery(
                                 qb.createConstantQueryExpression(pSiteIds), 
                                 qb.createPropertyQueryExpression(getSiteManager().getSiteConfigurationItemDescriptorName()))
-                })));   
+                }));   
         // A null result is mapped to the shared empty array.
         return ((res == null)? EMPTY_REPOSITORY_ITEM_ARRAY : res);
     }
